@@ -1,0 +1,34 @@
+package app.repository;
+
+import java.util.Map;
+
+import app.api.MainApi;
+import app.network.ErrorHandlingObserver;
+import app.network.RxHelper;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * 网络请求处理数据
+ */
+
+public class CommonRepository extends BaseRepository implements MainApi {
+
+
+    @Override
+    public void submitJson(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
+
+        // The body is labelled UTF-8 JSON, and param becomes its content.
+        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+
+        api.submitJson(requestBody).compose(RxHelper.ioMainTransformer())
+                .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
+    }
+
+    @Override
+    public void query(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
+
+        // Unlike submitJson, param goes to the service as a map rather than a request body.
+        api.query(param).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
+    }
+}

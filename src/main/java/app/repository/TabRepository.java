@@ -1,0 +1,25 @@
+package app.repository;
+
+import com.elrovan.app.bean.v2.TopTabChildBean;
+
+import java.util.Map;
+
+import app.api.TopTabChildApi;
+import app.network.ErrorHandlingObserver;
+import app.network.RxHelper;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class TabRepository extends BaseRepository implements TopTabChildApi {
+
+
+
+
+    @Override
+    public void queryTabChild(ErrorHandlingObserver<TopTabChildBean> observer, Map<String, Object> param) {
+        // param is sent as a UTF-8 JSON body, and the TopTabChildBean reaches the observer after
+        // both transformers.
+        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+        api.getTopTabChild(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
+    }
+}

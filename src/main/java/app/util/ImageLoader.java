@@ -1,0 +1,339 @@
+package app.util;
+
+import a1.j_2;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+import q1.f_2;
+
+import x0.e_2;
+
+/**
+ * Image loading utility class for Android applications.
+ */
+public class ImageLoader {
+
+    // Default placeholder and error resources
+    public static int placeholderRes = com.pluripotent.app.R.drawable.bg_def;
+    /**
+     * Both fields are public and mutable; every load method reads them at call time, so a change
+     * affects only loads started afterwards.
+     */
+    public static int errorRes = com.pluripotent.app.R.drawable.bg_def;
+
+
+    /**
+     * Compresses an image file to a Base64 string.
+     *
+     * @param imagePath Path to the image file
+     * @return Compressed Base64 string
+     */
+    public static String compressToBase64(String imagePath) {
+        // Decode the bitmap from the file path
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+
+        // Compress the bitmap to JPEG format with 80% quality
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // decodeFile returns null for a missing or undecodable file, and this call then throws
+        // NullPointerException. The original pixel dimensions are kept, so a large photo still
+        // yields a long string.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+
+        // Convert the compressed bitmap to a Base64 string
+        byte[] imageBytes = baos.toByteArray();
+        // DEFAULT inserts a line break every 76 output characters. The text is about 4/3 of the
+        // JPEG size, so 300 KB of JPEG becomes about 400 KB of Base64.
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
+    }
+
+    /**
+     * Loads a looping GIF image with rounded corners from a URL into the provided ImageView.
+     *
+     * @param context Application context
+     * @param url     URL of the GIF image
+     * @param view    ImageView to load the GIF into
+     */
+    public static void loadBlurredGif(Context context, String url, ImageView view) {
+
+
+        // Rounds all four corners with a 50 dp radius and no margin; placeholderRes and errorRes
+        // are passed both here and on the request below.
+        q1.g_2 options = q1.g_2
+                .h0(new y0.d_2<>(
+                        new h1.i_2(),
+                        new RoundedCornersTransformation(
+                                DisplayUtils.dpToPx(context, 50.0F), // radius
+                                0, // margin
+                                RoundedCornersTransformation.CornerType.ALL
+                        )))
+                .T(placeholderRes)
+                .h(errorRes);
+
+
+        Glide.with(context)
+                .n() // Required for GIF
+                .x0(url)
+                .T(placeholderRes)
+                .h(errorRes)
+                .A0(0.5f)
+                .f(j_2.a)
+
+                .a(options).u0(new f_2<GifDrawable>() {
+                    @Override
+                    public boolean a(GifDrawable resource, Object model, r1.h_2<GifDrawable> target, DataSource
+                            dataSource, boolean isFirstResource) {
+                        GifDrawable gifDrawable = resource;
+                        // -1 makes the GIF loop without end, whatever loop count the file itself
+                        // stores.
+                        gifDrawable.setLoopCount(-1);
+                        // Started explicitly so playback begins as soon as the resource arrives.
+                        gifDrawable.start(); // Start playing the GIF animation
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(@Nullable a1.q_2 e, Object model, r1.h_2<GifDrawable> target, boolean
+                            isFirstResource) {
+                        return false;
+                    }
+                }).s0(view);
+    }
+
+    /**
+     * Loads a normal image URI into the provided ImageView.
+     *
+     * @param context Application context
+     * @param uri     URI of the image
+     * @param view    ImageView to load the image into
+     */
+    public static void loadUri(Context context, Uri uri, ImageView view) {
+                // No corner transformation here; only placeholderRes and errorRes are set.
+                q1.g_2 requestOptions = new q1.g_2()
+                        .T(placeholderRes)
+                        .h(errorRes);
+                        Glide.with(context).s(uri).a(requestOptions).s0(view);
+
+    }
+
+    /**
+     * Loads a normal image URL into the provided ImageView.
+     *
+     * @param context Application context
+     * @param url     URL of the image
+     * @param view    ImageView to load the image into
+     */
+    public static void loadUrl(Context context, String url, ImageView view) {
+        q1.g_2 requestOptions = new q1.g_2()
+                .T(placeholderRes)
+                .h(errorRes);
+        Glide.with(context).t(url).a(requestOptions).s0(view);
+    }
+
+    /**
+     * Loads an image with rounded corners into the provided ImageView.
+     *
+     * @param context Application context
+     * @param url     URL of the image
+     * @param view    ImageView to load the image into
+     */
+    public static void loadBlurred(Context context, String url, ImageView view) {
+        // Same 50 dp rounding on all corners as loadBlurredGif, but for a plain image request.
+        q1.g_2 requestOptions = q1.g_2
+                .h0(new y0.d_2<>(
+                        new h1.i_2(),
+                        new RoundedCornersTransformation(
+                                DisplayUtils.dpToPx(context, 50.0F), // radius
+                                0, // margin
+                                RoundedCornersTransformation.CornerType.ALL
+                        )))
+                .T(placeholderRes)
+                .h(errorRes);
+        Glide.with(context).t(url).a(requestOptions).s0(view);
+    }
+
+    /**
+     * Loads an image with rounded corners of the specified radius into the provided ImageView.
+     *
+     * @param context Application context
+     * @param url     URL of the image
+     * @param view    ImageView to load the image into
+     * @param radius  Corner radius
+     */
+    public static void loadBlurredWithRadius(Context context, String url, ImageView view, float radius) {
+        // radius is in dp and is converted before use, so 8 gives 8 dp corners on every screen
+        // density.
+        q1.g_2 requestOptions = q1.g_2
+                .h0(new y0.d_2<>(
+                        new h1.i_2(),
+                        new RoundedCornersTransformation(
+                                DisplayUtils.dpToPx(context, radius), // radius
+                                0, // margin
+                                RoundedCornersTransformation.CornerType.ALL
+                        )))
+                .T(placeholderRes)
+                .h(errorRes);
+        Glide.with(context).t(url).a(requestOptions).s0(view);
+    }
+
+    /**
+     * Loads a looping WebP image with rounded corners into the provided ImageView.
+     *
+     * @param context Application context
+     * @param view    ImageView to load the WebP image into
+     * @param url     URL of the WebP image
+     */
+    public static void loadWebp(Context context, ImageView view, String url) {
+        // Rounded-corner transformation, also applied to the WebP frames
+        y0.d_2<Bitmap> bitmapTransform = new y0.d_2<>(
+                new h1.j_2(),
+                new RoundedCornersTransformation(
+                        DisplayUtils.dpToPx(context, 50.0F), // radius
+                        0, // margin
+                        RoundedCornersTransformation.CornerType.ALL
+                )
+        );
+
+        // bitmapTransform is used both here and for WebpDrawable below, so both take the same
+        // transformation instance.
+        q1.g_2 options = q1.g_2.h0(bitmapTransform);
+
+
+        Glide.with(context).t(url)
+                .R(WebpDrawable.class, new e_2(bitmapTransform))
+                .a(options)
+                .T(placeholderRes)
+
+                .h0(new f_2<Drawable>() {
+                    @Override
+                    public boolean a(Drawable resource, Object model, r1.h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        // Assumes every resource from this URL is a WebpDrawable; any other
+                        // drawable type throws ClassCastException here.
+                        WebpDrawable webpDrawable = (WebpDrawable) resource;
+                        // -1 loops the animation without end.
+                        webpDrawable.setLoopCount(-1);
+                        webpDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                            @Override
+                            public void onAnimationEnd(Drawable drawable) {
+                                super.onAnimationEnd(drawable);
+                                // The callback removes itself once the animation ends, so it does
+                                // not stay registered on the drawable.
+                                webpDrawable.unregisterAnimationCallback(this);
+                            }
+                        });
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(a1.q_2 e, Object model, r1.h_2<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                })
+                .s0(view);
+    }
+
+
+    /**
+     * Saves a bitmap image to external storage.
+     *
+     * @param context  Application context
+     * @param bitmap   Bitmap to save
+     * @param fileName Name of the file
+     * @return True if the bitmap was successfully saved, false otherwise
+     */
+    public static boolean saveBitmap(Context context, Bitmap bitmap, String fileName) {
+        boolean success = false;
+        // From Android 10 (Q) the image goes through MediaStore into Pictures. Older versions
+        // write the file directly, which needs external storage write access.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // For Android Q and above, use MediaStore API
+            ContentResolver resolver = context.getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            // fileName is used as given and no extension is added, so pass a name such as
+            // "photo.jpg" to match the JPEG content.
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+
+
+            // insert returns null on failure, and the method then returns false without writing
+            // anything.
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+
+            try {
+                if (imageUri != null) {
+                    OutputStream fos = resolver.openOutputStream(imageUri);
+                    if (fos != null) {
+                        // success is set only after the stream closes without an IOException; a
+                        // null stream also leaves it false.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.close();
+                        success = true;
+
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // For Android versions below Q, write to the public pictures directory
+            String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+            // With fileName "a.jpg" this gives <Pictures dir>/a.jpg, and an existing file with
+            // that name is overwritten.
+            String filePath = imagesDir + File.separator + fileName;
+
+            File file = new File(filePath);
+
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+
+                // Notify gallery to update
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                mediaScanIntent.setData(Uri.fromFile(file));
+                // The broadcast makes the gallery index the new file; the MediaStore path needs no
+                // such step.
+                context.sendBroadcast(mediaScanIntent);
+
+                success = true;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+        // false covers every failure path; exceptions are only printed, never rethrown.
+        return success;
+    }
+
+}
