@@ -1,6 +1,6 @@
 package app.network;
 
-import d5.v_2;
+import io.reactivex.rxjava3.core.Observer;
 
 import org.json.JSONObject;
 
@@ -8,12 +8,12 @@ import retrofit2.HttpException;
 
 import app.util.UserSession;
 
-import app.log.Logger;
+import log.Logger;
 
 /**
  * 定义统一异常的处理
  */
-public abstract class ErrorHandlingObserver<T> implements v_2<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
 
     /**
      * HTTP failures go to onHttpError with the status code as a string. Every other failure goes
@@ -53,7 +53,7 @@ public abstract class ErrorHandlingObserver<T> implements v_2<T> {
     }
 
     @Override
-    public void onSubscribe(e5.c_2 d) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
 
     }
 

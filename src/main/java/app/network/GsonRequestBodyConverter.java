@@ -8,17 +8,17 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import k7.b0_2;
-import k7.h0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
 /**
  * GSON Request Body Converter
  */
-public class GsonRequestBodyConverter<T> implements Converter<T, h0_2> {
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    public static final b0_2 JSON_MEDIA_TYPE = b0_2.c("application/json; charset=UTF-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -36,15 +36,15 @@ public class GsonRequestBodyConverter<T> implements Converter<T, h0_2> {
      * request body.
      */
     @Override
-    public h0_2 convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         //转换为buffer
-        w7.c_2 buffer = new w7.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.u(), UTF_8);
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the JsonWriter also closes and flushes the OutputStreamWriter. Skipping it would
         // leave buffered characters out of the body.
         jsonWriter.close();
-        return h0_2.create(JSON_MEDIA_TYPE, buffer.B());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

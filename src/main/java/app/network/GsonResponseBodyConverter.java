@@ -11,17 +11,17 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import k7.b0_2;
-import k7.j0_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import app.util.UserSession;
 
-import app.log.Logger;
+import log.Logger;
 
-public class GsonResponseBodyConverter<T> implements Converter<j0_2, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -31,15 +31,15 @@ public class GsonResponseBodyConverter<T> implements Converter<j0_2, T> {
     }
 
     @Override
-    public T convert(j0_2 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // The whole body is read into a string so the envelope can be checked before typed
         // parsing, and the full response is held in memory.
         String data = value.string();
         Logger.logData("data-----" + data);
         // A non-100 code throws here, before the typed adapter runs.
         data = checkResult(data);
-        b0_2 MediaType = value.contentType();
-        Charset charset = MediaType != null ? MediaType.b(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        MediaType MediaType = value.contentType();
+        Charset charset = MediaType != null ? MediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes());
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);

@@ -6,15 +6,15 @@ import app.util.MediaHelper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k7.a0_2;
-import k7.d0_2;
-import k7.g0_2;
-import k7.i0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import app.log.Logger;
+import log.Logger;
 
 public class RetrofitClient {
 
@@ -39,7 +39,7 @@ public class RetrofitClient {
     /**
      * 1. 对client的header进行操作
      */
-    public final a0_2 headerInterceptor() {
+    public final Interceptor headerInterceptor() {
         return chain -> {
             return addHeaders(chain);
         };
@@ -49,24 +49,24 @@ public class RetrofitClient {
      * The headers are read per request, so a changed token or channel applies to the very next
      * call.
      */
-    public static i0_2 addHeaders(a0_2.a_2 chain) throws IOException {
-        g0_2 request = chain.request();
-        g0_2.a_2 builder = request.g();
-        builder.a("Content-Type", "text/plain;charset=UTF-8");
-        builder.a("Authorization", MediaHelper.getAuthToken2());
-        builder.a("channle", MediaHelper.getChannel());
-        builder.a("version", com.blankj.utilcode.util.d_2.d() + "");
+    public static Response addHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
+        builder.addHeader("Authorization", MediaHelper.getAuthToken2());
+        builder.addHeader("channle", MediaHelper.getChannel());
+        builder.addHeader("version", com.blankj.utilcode.util.AppUtils.getAppVersionName() + "");
         // 日志中只记录令牌是否存在
         Logger.log("token---" + (MediaHelper.getAuthToken2() == null ? "null" : "***"));
-        return chain.d(builder.b());
+        return chain.proceed(builder.build());
     }
 
     /**
      * 2. 配置log
      */
-    public final a0_2 loggingInterceptor() {
-        v7.a_2 interceptor = new v7.a_2();
-        interceptor.d(v7.a_2.a_3.BODY);
+    public final Interceptor loggingInterceptor() {
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
@@ -76,8 +76,8 @@ public class RetrofitClient {
      */
     public final synchronized Retrofit createRetrofit() {
         // All three builder limits are 60 seconds.
-        d0_2 client = new d0_2().s().a(headerInterceptor()).a(loggingInterceptor()).d(60L, TimeUnit.SECONDS)
-                .f(60L, TimeUnit.SECONDS).g(60L, TimeUnit.SECONDS).c();
+        OkHttpClient client = new OkHttpClient().newBuilder().addInterceptor(headerInterceptor()).addInterceptor(loggingInterceptor()).connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).build();
         if (retrofit == null) {
             this.retrofit = new Retrofit.Builder().client(client).baseUrl(ApiConfig.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.createDefault()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build();

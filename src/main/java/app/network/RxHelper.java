@@ -5,44 +5,44 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.elrovan.app.bean.BaseBean;
 
-import d5.o_2;
-import d5.t_2;
-import d5.u_2;
-import d5.v_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Observer;
 
-import g5.n_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.util.UserSession;
 
-import app.log.Logger;
+import log.Logger;
 
 public class RxHelper {
 
     /**
      * Delivers results on the Android main looper.
      */
-    public static <T> u_2<T, T> ioMainTransformer() {
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
         return RxHelper::applySchedulers;
     }
 
-    public static <T> o_2<T> justObservable(T data) {
+    public static <T> Observable<T> justObservable(T data) {
         // unsafeCreate adds no wrapper, so emitValue alone must keep onNext before onComplete.
-        return o_2.unsafeCreate(observer -> emitValue(data, observer));
+        return Observable.unsafeCreate(observer -> emitValue(data, observer));
     }
 
-    public static <T> u_2<BaseBean<T>, T> handleResultTransformer() {
+    public static <T> ObservableTransformer<BaseBean<T>, T> handleResultTransformer() {
         return RxHelper::flatMapResult;
     }
 
-    public static t_2 applySchedulers(o_2 upstream) {
-        return upstream.subscribeOn(a6.a_2.b())
-                .observeOn(c5.b_2.b(Looper.getMainLooper()));
+    public static ObservableSource applySchedulers(Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
     /**
      * A throw from onNext or onComplete is routed to onError instead of escaping to the caller.
      */
-    public static void emitValue(Object value, v_2 emitter) {
+    public static void emitValue(Object value, Observer emitter) {
         try {
             emitter.onNext(value);
             emitter.onComplete();
@@ -51,7 +51,7 @@ public class RxHelper {
         }
     }
 
-    public static o_2 handleResult(BaseBean baseBean) throws Throwable {
+    public static Observable handleResult(BaseBean baseBean) throws Throwable {
         Logger.log("handleResult: " + new Gson().toJson(baseBean));
         // Code 100 is success. A null or empty-string data field stores the message in
         // UserSession, and the data is emitted either way.
@@ -71,13 +71,13 @@ public class RxHelper {
             Logger.log("handleResult===" + baseBean.getCode() + "--" + baseBean.getMessage());
             UserSession.getInstance()
                     .setAvatarUrl(baseBean.getCode() + "--" + baseBean.getMessage());
-            return o_2.error(new RuntimeException(baseBean.getCode() + "----->" + baseBean.getMessage()));
+            return Observable.error(new RuntimeException(baseBean.getCode() + "----->" + baseBean.getMessage()));
         }
     }
 
-    public static t_2 flatMapResult(o_2 upstream) {
+    public static ObservableSource flatMapResult(Observable upstream) {
         // The cast fixes the lambda's type for flatMap on raw types.
-        return upstream.flatMap((n_2<BaseBean, o_2>) RxHelper::handleResult);
+        return upstream.flatMap((Function<BaseBean, Observable>) RxHelper::handleResult);
     }
 
 }

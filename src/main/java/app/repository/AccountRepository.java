@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.network.ErrorHandlingObserver;
 import app.network.RxHelper;
-import app.util.Logger;
+import log.Logger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -26,8 +26,8 @@ public class AccountRepository extends BaseRepository {
     public void loginWithJson(ErrorHandlingObserver<LoginBean> observer, Map<String, Object> param) {
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.f_2.f(param));
+                MediaType.parse("application/json; charset=utf-8"),
+                com.blankj.utilcode.util.GsonUtils.toJson(param));
         api.login(requestBody)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())
@@ -51,8 +51,8 @@ public class AccountRepository extends BaseRepository {
 
     public void submitOrder(ErrorHandlingObserver<OderBean> observer,Map<String, Object> param) {
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.f_2.f(param));
+                MediaType.parse("application/json; charset=utf-8"),
+                com.blankj.utilcode.util.GsonUtils.toJson(param));
         // Logs the RequestBody object's string form before the request is subscribed.
         Logger.log("body---"+requestBody.toString());
         // Subscribing here starts the order request. The observer receives an OderBean only after

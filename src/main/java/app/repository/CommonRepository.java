@@ -19,7 +19,7 @@ public class CommonRepository extends BaseRepository implements MainApi {
     public void submitJson(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
 
         // The body is labelled UTF-8 JSON, and param becomes its content.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
 
         api.submitJson(requestBody).compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

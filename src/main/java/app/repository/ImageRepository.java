@@ -18,7 +18,7 @@ public class ImageRepository extends BaseRepository implements ImageStatusApi {
     public void submitMake(ErrorHandlingObserver<MakeBean> observer, Map<String, Object> param) {
 
         // The make request sends param as a UTF-8 JSON body.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
         api.makeImage(requestBody)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

@@ -9,7 +9,7 @@ import java.util.Map;
 import app.api.LoginStatusApi;
 import app.network.ErrorHandlingObserver;
 import app.network.RxHelper;
-import app.util.Logger;
+import log.Logger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -31,8 +31,8 @@ public class OrderRepository extends BaseRepository implements LoginStatusApi {
     public void submitOrder(ErrorHandlingObserver<OderBean> observer, Map<String, Object> map) {
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.f_2.f(map));
+                MediaType.parse("application/json; charset=utf-8"),
+                com.blankj.utilcode.util.GsonUtils.toJson(map));
         // Logs the RequestBody object's string form; the map itself is not passed to the logger.
         Logger.log("body---"+requestBody.toString());
         api.createOrder(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

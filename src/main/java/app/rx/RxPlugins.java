@@ -1,35 +1,35 @@
 package app.rx;
 
-import o4.e_2;
+import io.reactivex.Observer;
 
-import r4.b_2;
-import r4.c_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Hooks for assembly, subscription and error handling.
  */
 public final class RxPlugins {
 
-    public static volatile c_2<? super o4.b_2, ? extends o4.b_2> onObservableAssembly;
+    public static volatile Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> onObservableAssembly;
 
-    public static volatile b_2<? super Throwable> onErrorHandler;
-    public static volatile r4.a_2<? super o4.b_2, ? super e_2, ? extends e_2> onSubscribe;
+    public static volatile Consumer<? super Throwable> onErrorHandler;
+    public static volatile io.reactivex.functions.BiFunction<? super io.reactivex.Observable, ? super Observer, ? extends Observer> onSubscribe;
 
 
-    public static <T, U, R> R callBiFunction(r4.a_2<T, U, R> f, T t, U u) {
+    public static <T, U, R> R callBiFunction(io.reactivex.functions.BiFunction<T, U, R> f, T t, U u) {
         try {
-            // Any throwable from the hook is passed to y4.e_2.c, and the result is thrown.
-            return f.a(t, u);
+            // Any throwable from the hook is passed to io.reactivex.internal.util.ExceptionHelper.wrapOrThrow, and the result is thrown.
+            return f.apply(t, u);
         } catch (Throwable ex) {
-            throw y4.e_2.c(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
-    public static <T, R> R callFunction(c_2<T, R> f, T t) {
+    public static <T, R> R callFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw y4.e_2.c(ex);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -41,27 +41,27 @@ public final class RxPlugins {
      * @return the value returned by the hook
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> o4.b_2<T> onAssembly(o4.b_2<T> source) {
+    public static <T> io.reactivex.Observable<T> onAssembly(io.reactivex.Observable<T> source) {
         // The hook is read once into a local, so a concurrent change cannot slip between the null
         // check and the call. With no hook, the source is returned unchanged.
-        c_2<? super o4.b_2, ? extends o4.b_2> f = onObservableAssembly;
+        Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> f = onObservableAssembly;
         if (f != null) {
-            return (o4.b_2<T>) callFunction(f, source);
+            return (io.reactivex.Observable<T>) callFunction(f, source);
         }
         return source;
     }
 
     public static void onError(Throwable error) {
-        b_2<? super Throwable> f = onErrorHandler;
+        Consumer<? super Throwable> f = onErrorHandler;
         // A null error is replaced by a NullPointerException, so the handler always receives a
         // value.
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            // Errors not listed in isBugException are replaced by a q4.e_2 built from them; the
+            // Errors not listed in isBugException are replaced by a io.reactivex.exceptions.UndeliverableException built from them; the
             // listed types pass through unchanged.
             if (!isBugException(error)) {
-                error = new q4.e_2(error);
+                error = new io.reactivex.exceptions.UndeliverableException(error);
             }
         }
         if (f != null) {
@@ -82,7 +82,7 @@ public final class RxPlugins {
      * These are instanceof checks, so subclasses of the listed types also count.
      */
     public static boolean isBugException(Throwable error) {
-        if (error instanceof q4.c_2) {
+        if (error instanceof io.reactivex.exceptions.OnErrorNotImplementedException) {
             return true;
         }
         if (error instanceof IllegalStateException) {
@@ -94,7 +94,7 @@ public final class RxPlugins {
         if (error instanceof IllegalArgumentException) {
             return true;
         }
-        if (error instanceof q4.a_2) {
+        if (error instanceof io.reactivex.exceptions.CompositeException) {
             return true;
         }
         return false;
@@ -109,10 +109,10 @@ public final class RxPlugins {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> e_2<? super T> onSubscribe(o4.b_2<T> source, e_2<? super T> observer) {
-        r4.a_2<? super o4.b_2, ? super e_2, ? extends e_2> f = onSubscribe;
+    public static <T> Observer<? super T> onSubscribe(io.reactivex.Observable<T> source, Observer<? super T> observer) {
+        io.reactivex.functions.BiFunction<? super io.reactivex.Observable, ? super Observer, ? extends Observer> f = onSubscribe;
         if (f != null) {
-            return (e_2<? super T>) callBiFunction(f, source, observer);
+            return (Observer<? super T>) callBiFunction(f, source, observer);
         }
         return observer;
     }

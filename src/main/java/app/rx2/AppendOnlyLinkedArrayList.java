@@ -1,6 +1,6 @@
 package app.rx2;
 
-import o4.e_2;
+import io.reactivex.Observer;
 
 /**
  * 追加式链表实现
@@ -25,7 +25,7 @@ public class AppendOnlyLinkedArrayList<T> {
     /**
      * 遍历链表，通过NotificationHelper.deliver(o, observer)判断是否存在匹配项。
      */
-    public <U> boolean containsMatch(e_2<? super U> observer) {
+    public <U> boolean containsMatch(Observer<? super U> observer) {
         Object[] a = head;
         final int c = capacity;//数组容量
 

@@ -43,7 +43,7 @@ public final class ExceptionHelper {
             } else {
                 // Every add after the first wraps the current value and the new throwable into one
                 // object.
-                update = new q4.a_2(current, throwable);//合并新旧异常
+                update = new io.reactivex.exceptions.CompositeException(current, throwable);//合并新旧异常
             }
 
             if (field.compareAndSet(current, update)) {//尝试原子更新Reference field

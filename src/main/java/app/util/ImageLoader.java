@@ -1,6 +1,6 @@
 package app.util;
 
-import a1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -22,6 +22,12 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
@@ -32,9 +38,9 @@ import java.io.OutputStream;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import q1.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import x0.e_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Image loading utility class for Android applications.
@@ -86,29 +92,29 @@ public class ImageLoader {
 
         // Rounds all four corners with a 50 dp radius and no margin; placeholderRes and errorRes
         // are passed both here and on the request below.
-        q1.g_2 options = q1.g_2
-                .h0(new y0.d_2<>(
-                        new h1.i_2(),
+        RequestOptions options = RequestOptions
+                .bitmapTransform(new MultiTransformation<>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(
                                 DisplayUtils.dpToPx(context, 50.0F), // radius
                                 0, // margin
                                 RoundedCornersTransformation.CornerType.ALL
                         )))
-                .T(placeholderRes)
-                .h(errorRes);
+                .placeholder(placeholderRes)
+                .error(errorRes);
 
 
         Glide.with(context)
-                .n() // Required for GIF
-                .x0(url)
-                .T(placeholderRes)
-                .h(errorRes)
-                .A0(0.5f)
-                .f(j_2.a)
+                .asGif() // Required for GIF
+                .load(url)
+                .placeholder(placeholderRes)
+                .error(errorRes)
+                .thumbnail(0.5f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .a(options).u0(new f_2<GifDrawable>() {
+                .apply(options).listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean a(GifDrawable resource, Object model, r1.h_2<GifDrawable> target, DataSource
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource
                             dataSource, boolean isFirstResource) {
                         GifDrawable gifDrawable = resource;
                         // -1 makes the GIF loop without end, whatever loop count the file itself
@@ -120,11 +126,11 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean b(@Nullable a1.q_2 e, Object model, r1.h_2<GifDrawable> target, boolean
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean
                             isFirstResource) {
                         return false;
                     }
-                }).s0(view);
+                }).into(view);
     }
 
     /**
@@ -136,10 +142,10 @@ public class ImageLoader {
      */
     public static void loadUri(Context context, Uri uri, ImageView view) {
                 // No corner transformation here; only placeholderRes and errorRes are set.
-                q1.g_2 requestOptions = new q1.g_2()
-                        .T(placeholderRes)
-                        .h(errorRes);
-                        Glide.with(context).s(uri).a(requestOptions).s0(view);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(placeholderRes)
+                        .error(errorRes);
+                        Glide.with(context).load(uri).apply(requestOptions).into(view);
 
     }
 
@@ -151,10 +157,10 @@ public class ImageLoader {
      * @param view    ImageView to load the image into
      */
     public static void loadUrl(Context context, String url, ImageView view) {
-        q1.g_2 requestOptions = new q1.g_2()
-                .T(placeholderRes)
-                .h(errorRes);
-        Glide.with(context).t(url).a(requestOptions).s0(view);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(placeholderRes)
+                .error(errorRes);
+        Glide.with(context).load(url).apply(requestOptions).into(view);
     }
 
     /**
@@ -166,17 +172,17 @@ public class ImageLoader {
      */
     public static void loadBlurred(Context context, String url, ImageView view) {
         // Same 50 dp rounding on all corners as loadBlurredGif, but for a plain image request.
-        q1.g_2 requestOptions = q1.g_2
-                .h0(new y0.d_2<>(
-                        new h1.i_2(),
+        RequestOptions requestOptions = RequestOptions
+                .bitmapTransform(new MultiTransformation<>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(
                                 DisplayUtils.dpToPx(context, 50.0F), // radius
                                 0, // margin
                                 RoundedCornersTransformation.CornerType.ALL
                         )))
-                .T(placeholderRes)
-                .h(errorRes);
-        Glide.with(context).t(url).a(requestOptions).s0(view);
+                .placeholder(placeholderRes)
+                .error(errorRes);
+        Glide.with(context).load(url).apply(requestOptions).into(view);
     }
 
     /**
@@ -190,17 +196,17 @@ public class ImageLoader {
     public static void loadBlurredWithRadius(Context context, String url, ImageView view, float radius) {
         // radius is in dp and is converted before use, so 8 gives 8 dp corners on every screen
         // density.
-        q1.g_2 requestOptions = q1.g_2
-                .h0(new y0.d_2<>(
-                        new h1.i_2(),
+        RequestOptions requestOptions = RequestOptions
+                .bitmapTransform(new MultiTransformation<>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(
                                 DisplayUtils.dpToPx(context, radius), // radius
                                 0, // margin
                                 RoundedCornersTransformation.CornerType.ALL
                         )))
-                .T(placeholderRes)
-                .h(errorRes);
-        Glide.with(context).t(url).a(requestOptions).s0(view);
+                .placeholder(placeholderRes)
+                .error(errorRes);
+        Glide.with(context).load(url).apply(requestOptions).into(view);
     }
 
     /**
@@ -212,8 +218,8 @@ public class ImageLoader {
      */
     public static void loadWebp(Context context, ImageView view, String url) {
         // Rounded-corner transformation, also applied to the WebP frames
-        y0.d_2<Bitmap> bitmapTransform = new y0.d_2<>(
-                new h1.j_2(),
+        MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(
+                new CenterInside(),
                 new RoundedCornersTransformation(
                         DisplayUtils.dpToPx(context, 50.0F), // radius
                         0, // margin
@@ -223,17 +229,17 @@ public class ImageLoader {
 
         // bitmapTransform is used both here and for WebpDrawable below, so both take the same
         // transformation instance.
-        q1.g_2 options = q1.g_2.h0(bitmapTransform);
+        RequestOptions options = RequestOptions.bitmapTransform(bitmapTransform);
 
 
-        Glide.with(context).t(url)
-                .R(WebpDrawable.class, new e_2(bitmapTransform))
-                .a(options)
-                .T(placeholderRes)
+        Glide.with(context).load(url)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
+                .apply(options)
+                .placeholder(placeholderRes)
 
-                .h0(new f_2<Drawable>() {
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, r1.h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Assumes every resource from this URL is a WebpDrawable; any other
                         // drawable type throws ClassCastException here.
                         WebpDrawable webpDrawable = (WebpDrawable) resource;
@@ -253,11 +259,11 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean b(a1.q_2 e, Object model, r1.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .s0(view);
+                .into(view);
     }
 
 

@@ -23,7 +23,7 @@ import log.Logger;
 
 import presenter.BasePresenter;
 
-import view.BaseView;
+import app.view.BaseView;
 
 public abstract class BaseActivity<T extends BasePresenter> extends AppCompatActivity implements BaseView {
     public T presenter;

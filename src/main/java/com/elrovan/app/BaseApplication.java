@@ -9,8 +9,8 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -54,7 +54,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         appContext = this;
         initLogger();
-        p_2.b(this);
+        Utils.init(this);
         MmkvStore.init(this);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", MediaHelper.getChannel());
         if (Build.VERSION.SDK_INT >= 28) {
@@ -63,7 +63,7 @@ public class BaseApplication extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        if (k_2.e().c(ApiConfig.userSureKey)) {
+        if (SPUtils.getInstance().getBoolean(ApiConfig.userSureKey)) {
             initUmeng();
         }
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -30,9 +30,9 @@ import app.dialog.UpdateDialog;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.OderBean;
@@ -60,7 +60,7 @@ import pay.PayResult;
 
 import presenter.AccountPresenter;
 
-import view.AccountView;
+import app.view.AccountView;
 
 public class MainActivity extends BaseActivity<AccountPresenter> implements AccountView, BottomNavigationView.OnNavigationItemSelectedListener, ApkDownloader.DownloadListener {
     public Fragment effectsFragment, faceFragment, mineFragment;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     public final void installApk() {
-        MediaHelper.reportEvent(getApplicationContext(), "install_click", d_2.d() + "_" + MediaHelper.getChannel());
+        MediaHelper.reportEvent(getApplicationContext(), "install_click", AppUtils.getAppVersionName() + "_" + MediaHelper.getChannel());
         // 获取安装包文件
         File apkFile = getFileStreamPath("elroVan.apk");
         if (!apkFile.exists()) {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 
-        com.blankj.utilcode.util.a_2.startActivity(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 
     public void placeOrder(int goodsId) {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
         Map<String, Object> params = new HashMap<>();
         params.put("channel", MediaHelper.getChannel());
         params.put("userDeviceInfo", MediaHelper.buildDeviceInfo());
-        Logger.log("devices--" + f_2.f(params));
+        Logger.log("devices--" + GsonUtils.toJson(params));
         presenter.login(params);
     }
 
@@ -220,21 +220,21 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     @Override
-    public void onCommonError(String error) {
+    public void showError(String error) {
         dismissLoading();
         Logger.log("onCommonError---" + error);
     }
 
     @Override
-    public void onCommonFailed(String code, String error) {
+    public void showHttpError(String code, String error) {
         dismissLoading();
         Logger.log("onCommonFailed---" + code + "--" + error);
     }
 
     @Override
-    public void onMemberActivated(LoginBean bean) {
+    public void showUser(LoginBean bean) {
         MediaHelper.reportEvent(getApplicationContext(), "vip_success", bean.getMemberExpirationTime());
-        k_2.e().r(ApiConfig.loginInfoKey, f_2.f(bean));
+        SPUtils.getInstance().put(ApiConfig.loginInfoKey, GsonUtils.toJson(bean));
         String expireDate = MediaHelper.formatDate(bean.getMemberExpirationTime());
         if (expireDate.equals("2099-09-09")) {
             expireDate = "永久会员";
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     @Override
-    public void showVipPrices(VipBean bean) {
+    public void showVip(VipBean bean) {
         if (bean != null && !MediaHelper.isMember2()) {
             List<VipBean.VipPriceVosBean> vipPriceVos = bean.getVipPriceVos();
             switch (vipType) {
@@ -284,11 +284,11 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void showUpdateDialog(UpdateBean bean) {
+    public void showUpdate(UpdateBean bean) {
         updateDialog = new UpdateDialog(this);
-        if (d_2.b() >= bean.getVersion()) {
-            if (!k_2.e().d("isJupmVip", false) && !MediaHelper.isMember2()) {
-                k_2.e().t("isJupmVip", true);
+        if (AppUtils.getAppVersionCode() >= bean.getVersion()) {
+            if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !MediaHelper.isMember2()) {
+                SPUtils.getInstance().put("isJupmVip", true);
             }
             return;
         }
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     @Override
-    public void onOrderCreated(OderBean bean) {
+    public void showOrders(OderBean bean) {
         dismissLoading();
         if (bean.getTrademsg() == null) {
             ToastUtils.showShort(this, "未获取到订单");
@@ -356,14 +356,14 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     @Override
-    public void onLoginSuccess(LoginBean bean) {
-        Logger.log("login---" + f_2.f(bean));
+    public void showLogin(LoginBean bean) {
+        Logger.log("login---" + GsonUtils.toJson(bean));
         if (bean == null) {
             // 上传设备信息失败
             return;
         }
         // 保存回去 更新本地存储
-        k_2.e().r(ApiConfig.loginInfoKey, f_2.f(bean));
+        SPUtils.getInstance().put(ApiConfig.loginInfoKey, GsonUtils.toJson(bean));
         bean.isMember();
 
         Message msg = Message.obtain();
@@ -402,16 +402,16 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     }
 
     @Override
-    public void onFreeCountLoaded(FreeBean bean) {
-        Logger.log("onFree--" + f_2.f(bean));
+    public void showFreeQuota(FreeBean bean) {
+        Logger.log("onFree--" + GsonUtils.toJson(bean));
         if (bean != null) {
             QuotaCounter.getInstance().setTimes(bean.getNumNoAd(), bean.getNumAd());
         }
     }
 
     @Override
-    public void onShowVipWindow(Object bean) {
-        Logger.log("onShowVipWindow--" + f_2.f(bean));
+    public void showPayState(Object bean) {
+        Logger.log("onShowVipWindow--" + GsonUtils.toJson(bean));
         if (bean != null) {
             vipType = bean.toString();
             presenter.loadVip();

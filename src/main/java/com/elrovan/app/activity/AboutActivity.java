@@ -29,9 +29,9 @@ import app.util.ToastUtils;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.BaseActivity;
 import com.elrovan.app.BaseApplication;
 import com.elrovan.app.bean.LoginBean;
@@ -41,11 +41,11 @@ import com.pluripotent.app.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import log.Logger;
 
 import presenter.LoginPresenter;
 
-import contract.AboutView;
+import app.view.AboutView;
 
 public class AboutActivity extends BaseActivity<LoginPresenter> implements AboutView, View.OnClickListener, ApkDownloader.DownloadListener {
 
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     @Override
     public void initData() {
         refreshCacheSize();
-        tv_version.setText(d_2.d() + "");
+        tv_version.setText(AppUtils.getAppVersionName() + "");
 
     }
 
@@ -134,7 +134,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
         Uri fileUri = FileProvider.getUriForFile(AboutActivity.this, getApplicationContext().getPackageName() + ".provider", AboutActivity.this.getFileStreamPath("elroVan.apk"));
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         install.setDataAndType(fileUri, "application/vnd.android.package-archive");
-        a_2.startActivity(install);
+        ActivityUtils.startActivity(install);
     }
 
     public void clearAds() {
@@ -154,12 +154,12 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void showMessage(String msg, String exceptionMsg) {
+    public void showHttpError(String msg, String exceptionMsg) {
         ToastUtils.showShort(this, exceptionMsg);
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showError(String msg) {
         ToastUtils.showShort(this, msg);
     }
 
@@ -170,9 +170,9 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void showUpdateDialog(UpdateBean info) {
+    public void showUpdate(UpdateBean info) {
         updateDialog = new UpdateDialog(this);
-        if (d_2.b() >= info.getVersion()) {
+        if (AppUtils.getAppVersionCode() >= info.getVersion()) {
             ToastUtils.showShort(this, "当前已经是最新版本！");
             return;
         }
@@ -206,7 +206,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void onLoginSuccess(LoginBean bean) {
+    public void showLogin(LoginBean bean) {
 
     }
 
@@ -230,22 +230,22 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void onRequestSuccess(Object obj) {
+    public void showProfile(Object obj) {
 
     }
 
     @Override
-    public void onLogoutSuccess(Object obj) {
+    public void onLogout(Object obj) {
         ToastUtils.showShort(this, "注销成功！");
-        k_2.e().r(ApiConfig.loginInfoKey, "");
-        k_2.e().a();
-        k_2.e().v(ApiConfig.loginInfoKey);
+        SPUtils.getInstance().put(ApiConfig.loginInfoKey, "");
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance().remove(ApiConfig.loginInfoKey);
         MmkvStore.clear();
-        d_2.a();
+        AppUtils.exitApp();
     }
 
     @Override
-    public void onLogoutFailed(String msg, String exceptionMsg) {
+    public void showLogoutError(String msg, String exceptionMsg) {
         ToastUtils.showShort(this, "注销失败！");
 
     }
@@ -260,14 +260,14 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
                 Intent yszc = new Intent(this, CommActivity.class);
                 yszc.putExtra("commType", "yszc");
                 if (ClickThrottle.canClick()) {
-                    a_2.startActivity(yszc);
+                    ActivityUtils.startActivity(yszc);
                 }
                 break;
             case R.id.ll_yhxy:
                 Intent yhxy = new Intent(this, CommActivity.class);
                 yhxy.putExtra("commType", "yhxy");
                 if (ClickThrottle.canClick()) {
-                    a_2.startActivity(yhxy);
+                    ActivityUtils.startActivity(yhxy);
                 }
                 break;
             case R.id.ll_clean:
@@ -279,7 +279,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
             case R.id.ll_check_version:
                 Map<String, Object> map = new HashMap<>();
                 map.put("channle", MediaHelper.getChannel());
-                mPresenter.checkUpdate(map);
+                presenter.checkUpdate(map);
                 break;
             case R.id.ll_del_account:
                 LogoutDialog dialog = new LogoutDialog(this);
@@ -287,7 +287,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();
-                        mPresenter.logout();
+                        presenter.logout();
                     }
                 });
                 dialog.setCanceledOnTouchOutside(false);

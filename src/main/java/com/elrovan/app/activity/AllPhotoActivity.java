@@ -27,10 +27,10 @@ import app.util.ToastUtils;
 
 import butterknife.BindView;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrovan.app.BaseActivity;
 import com.elrovan.app.adapter.AllPhotoAdapter;
@@ -52,11 +52,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import disposable.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-import observer.RxObserver;
+import io.reactivex.Observer;
 
-import logging.Logger;
+import log.Logger;
 
 import presenter.BasePresenter;
 
@@ -86,7 +86,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        k_2.e().k("operateType");
+        SPUtils.getInstance().getString("operateType");
         toolbar_name.setText("全部照片");
         ll_left_back.setOnClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -164,7 +164,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             addToGallery();
             Intent intent = new Intent(AllPhotoActivity.this, MakeActivity.class);
             intent.putExtra("photo_path", currentPhotoPath);
-            a_2.startActivity(intent);
+            ActivityUtils.startActivity(intent);
             finish();
         } else if (requestCode == 207 && resultCode == 0) {//从权限设置界面返回
             launchCamera();
@@ -191,17 +191,17 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         photoAdapter = new AllPhotoAdapter(photos);
         recycler_photo.setLayoutManager(new GridLayoutManager(this,3, RecyclerView.VERTICAL, false));
         recycler_photo.setAdapter(photoAdapter);
-        photoAdapter.P(new ItemClickListener() {
+        photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                MediaBean mediaBean = (MediaBean) adapter.m().get(position);
+                MediaBean mediaBean = (MediaBean) adapter.getData().get(position);
                 if (position == 0 && mediaBean.getPath().equals("All")) {
                     requestPermissions();
                 } else {
                     Intent intent = new Intent(AllPhotoActivity.this, MakeActivity.class);
                     intent.putExtra("photo_path", mediaBean.path);
                     if (ClickThrottle.canClick()) {
-                        a_2.startActivity(intent);
+                        ActivityUtils.startActivity(intent);
                         finish();
                     }
                 }
@@ -281,12 +281,12 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         typeAdapter = new PhotoTypeAdapter(photoKeys);
         recycler_type.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_type.setAdapter(typeAdapter);
-        typeAdapter.P(new ItemClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("Range")
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                PhotoKeyBean photoKeyBean = (PhotoKeyBean) adapter.m().get(position);
+                PhotoKeyBean photoKeyBean = (PhotoKeyBean) adapter.getData().get(position);
                 showPhotos(photoKeyBean.getPath());
                 checkPhotoKey(position);
                 typeAdapter.notifyDataSetChanged();
@@ -297,11 +297,11 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void requestPermissions() {
-        com.tbruyelle.rxpermissions2.a_2 rxPermissions = new com.tbruyelle.rxpermissions2.a_2(this); // where this is an Activity instance
-        rxPermissions.n(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-                .a(new RxObserver<Boolean>() {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this); // where this is an Activity instance
+        rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         Logger.log("RxPermissions---onSubscribe");
                     }
 

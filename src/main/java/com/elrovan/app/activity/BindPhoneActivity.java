@@ -27,8 +27,8 @@ import app.dialog.PrivacyDialog;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.elrovan.app.BaseActivity;
 import com.pluripotent.app.R;
 
@@ -37,9 +37,9 @@ import java.util.Map;
 
 import presenter.MainPresenter;
 
-import logging.Logger;
+import log.Logger;
 
-import contract.MainView;
+import app.view.MainView;
 
 /**
  * Screen for binding a phone number. The user requests an SMS code and enters it, and must have
@@ -221,7 +221,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showHttpError(String title, String message) {
         ToastUtils.showShort(this, message);
     }
 
@@ -272,7 +272,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                     Map<String, Object> map = new HashMap<>();
                     map.put("userPhone", phone);//账号
                     map.put("smsCode", smsCode);
-                    mPresenter.loadProfile(map);
+                    presenter.loadProfile(map);
 
                 }
                 break;
@@ -284,7 +284,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                     showToast("该号码与当前绑定号码一致！！");
                     return;
                 }
-                if (!j_2.b(phone)) {
+                if (!RegexUtils.isMobileExact(phone)) {
                     showToast("请检查手机号是否正确！");
                     return;
                 }
@@ -293,7 +293,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                 ll_bind.setOnClickListener(null);
                 Map<String, Object> param = new HashMap<>();
                 param.put("phone", user_phone.getText().toString().trim());
-                mPresenter.loadSettings(param);
+                presenter.loadSettings(param);
                 // Sixty-second countdown with one tick per second. For example, 59500 ms left
                 // shows "59秒" because the integer division truncates.
                 countDownTimer = new CountDownTimer(60000, 1000L) {
@@ -343,15 +343,15 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
      * Called after a successful bind. It shows a toast and closes the screen.
      */
     @Override
-    public void onBindSuccess(Object result) {
+    public void showProfile(Object result) {
         ToastUtils.showShort(this, "绑定成功！");
-        Logger.log("update--" + f_2.f(result));
+        Logger.log("update--" + GsonUtils.toJson(result));
         finish();
     }
 
     @Override
-    public void onSmsSent(Object result) {
+    public void showSettings(Object result) {
         ToastUtils.showShort(this, "发送成功！");
-        Logger.log("send--" + f_2.f(result));
+        Logger.log("send--" + GsonUtils.toJson(result));
     }
 }

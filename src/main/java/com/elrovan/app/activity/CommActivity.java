@@ -20,7 +20,7 @@ import com.pluripotent.app.R;
 
 import presenter.BasePresenter;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Shows one of three agreement pages in a WebView, chosen by the "commType" extra. Each URL is

@@ -2,6 +2,8 @@ package com.elrovan.app.activity;
 
 import app.util.MmkvStore;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -85,6 +87,9 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.ll_online:
                 ActivityUtils.startActivity(OnlinActivity.class);
+                break;
+            case R.id.ll_call:
+                ActivityUtils.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone)));
                 break;
 
         }

@@ -32,7 +32,7 @@ import com.pluripotent.app.R;
 import java.util.HashMap;
 
 import presenter.ImageStatusPresenter;
-import view.ImageStatusView;
+import app.view.ImageStatusView;
 
 public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements ImageStatusView, View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     public void initData() {
 
         // initData reads photoPath and effectId, so initView must have set them before it runs.
-        String encodeToString = ImageLoader.comp(photoPath);
+        String encodeToString = ImageLoader.compressToBase64(photoPath);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("img", encodeToString);
@@ -113,7 +113,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     }
 
     @Override
-    public void onCommonFailed(String api, String msg) {
+    public void showHttpError(String api, String msg) {
         showToast( "onCommonFailed--" + msg);
         Message m = Message.obtain();
         m.what = 400;
@@ -121,7 +121,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     }
 
     @Override
-    public void onFailed(String msg) {
+    public void showError(String msg) {
 
         // Only messages containing "600" or "700" are trimmed to the text after the first "--".
         // For example, "600--no quota" shows "no quota". Without "--", indexOf gives -1 and the
@@ -139,7 +139,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     }
 
     @Override
-    public void onMakeSuccess(MakeBean makeBean) {
+    public void showMake(MakeBean makeBean) {
         // Quota is consumed only after the server accepted the job: free time for login type 0,
         // bonus time for type 1, nothing for other types.
         if (UserSession.getInstance().getLoginType() == 0) {
@@ -224,7 +224,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     }
 
     @Override
-    public void onImgStatusSuccess(ImgStatusBean imgStatusBean) {
+    public void showImgStatus(ImgStatusBean imgStatusBean) {
         // Status 0 means the result is ready (message 300), and 1 means still running, so the same
         // id is queried again in 2 seconds. Any other value ends in failure (message 400).
         if (imgStatusBean.getStatusType() == 0) {

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.util.AppExecutor;
 import app.util.ImageLoader;
 import app.util.MediaHelper;
@@ -34,16 +34,16 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.RefreshLayout;
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import presenter.TopBannerChildPresenter;
-import view.TopBannerChildView;
+import app.view.TopBannerChildView;
 
 /**
  * 图片分类页面
@@ -97,10 +97,10 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
         scroll.setOnScrollChangeListener(this::onScrollChanged);
 
 
-        swipeRefreshLayout.E(new ClassicsHeader(this));
-        swipeRefreshLayout.C(new ClassicsFooter(this));
+        swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        swipeRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        swipeRefreshLayout.B(new OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh empties the list and restarts at page 1 so pages are not appended
@@ -108,20 +108,20 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
                 photoRecords.clear();
                 pageNum = 1;
                 loadPhotos();
-                swipeRefreshLayout.o();
+                swipeRefreshLayout.finishRefresh();
             }
         });
 
-        swipeRefreshLayout.A(new OnLoadMoreListener() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageNum++;
                 loadPhotos();
                 // Compares the records received so far with the server total.
                 if (photoRecords.size() == totalCount) {
-                    swipeRefreshLayout.n();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    swipeRefreshLayout.j();
+                    swipeRefreshLayout.finishLoadMore();
                 }
 
 
@@ -160,12 +160,12 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
     }
 
     @Override
-    public void onCommonFailed(String api, String msg) {
+    public void showHttpError(String api, String msg) {
 
     }
 
     @Override
-    public void onFailed(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -204,7 +204,7 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
     }
 
     @Override
-    public void onTopBannerChildSuccess(TopBannerChildBean topBannerChildBean) {
+    public void showBannerChild(TopBannerChildBean topBannerChildBean) {
         if (topBannerChildBean != null) {
             // totalCount is overwritten by every page, while records are appended, so the list
             // grows until a refresh clears it.
@@ -235,11 +235,11 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
                     recyclerView.setAdapter(adapter);
 
 
-                    adapter.P(new ItemClickListener() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
 
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                            TopBannerChildBean.PageBean.RecordsBean item = (TopBannerChildBean.PageBean.RecordsBean) adapter.m().get(position);
+                            TopBannerChildBean.PageBean.RecordsBean item = (TopBannerChildBean.PageBean.RecordsBean) adapter.getData().get(position);
                             Intent intent = new Intent(PhotoListActivity.this, SelectPhotoActivity.class);
                             // photoRecords is created as an ArrayList, so this cast holds; the
                             // whole list and the clicked position are passed on.

@@ -42,11 +42,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import observer.RxObserver;
+import io.reactivex.Observer;
 
-import subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-import logging.AppLog;
+import log.Logger;
 
 /**
  * Full-screen pager of effects fed by one of two intent lists: "RecordsBeanList" (banner records)
@@ -257,7 +257,7 @@ public class SelectPhotoActivity extends BaseActivity {
         // 检查权限
         RxPermissions rxPermissions = new RxPermissions(SelectPhotoActivity.this);
         rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean allow) {
                         if (!allow) {
@@ -309,18 +309,18 @@ public class SelectPhotoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle d) {
-                        AppLog.d("RxPermissions---onSubscribe");
+                    public void onSubscribe(@NonNull Disposable d) {
+                        Logger.debug("RxPermissions---onSubscribe");
                     }
 
                     @Override
                     public void onComplete() {
-                        AppLog.d("RxPermissions---onComplete");
+                        Logger.debug("RxPermissions---onComplete");
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        AppLog.d("RxPermissions---onError");
+                        Logger.debug("RxPermissions---onError");
                     }
                 });
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.elrovan.app.BaseActivity;
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.bean.LoginBean;
@@ -35,11 +35,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.AppLog;
+import log.Logger;
 
 import presenter.LoginPresenter;
 
-import contract.AboutView;
+import app.view.AboutView;
 
 /**
  * Plays a looping splash video, loads agreement texts, asks for privacy consent on first run, then
@@ -63,11 +63,11 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
 
     private void saveOaidAndReport(String oaid) {
         SPUtils.getInstance().put("oaid", oaid);
-        AppLog.d("oaid---" + oaid);
+        Logger.debug("oaid---" + oaid);
         Map<String, Object> params = new HashMap<>();
         params.put("channel", MediaHelper.getChannel());
         params.put("userDeviceInfo", MediaHelper.buildDeviceInfo());
-        AppLog.d("devices--" + GsonUtils.toJson(params));
+        Logger.debug("devices--" + GsonUtils.toJson(params));
         // The result arrives in onLoginSuccess or one of the failure callbacks.
         presenter.login(params);
     }
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
                 @Override
                 public void onReject() {
                     privacyDialog.dismiss();
-                    d_2.a();
+                    AppUtils.exitApp();
                 }
             }).show();
         } else {
@@ -171,19 +171,19 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
 
 
     @Override
-    public void onFailure(String error, String message) {
+    public void showHttpError(String error, String message) {
         dismissLoading();
         openMainActivity();
 
     }
 
     @Override
-    public void onDataLoaded(Object info) {
+    public void onLogout(Object info) {
 
     }
 
     @Override
-    public void showUpdateDialog(UpdateBean data) {
+    public void showUpdate(UpdateBean data) {
 
     }
 
@@ -191,20 +191,20 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
      * Unlike onFailure and onErrorMessage, this does not open MainActivity.
      */
     @Override
-    public void onRequestFailed(String error, String message) {
+    public void showLogoutError(String error, String message) {
         dismissLoading();
 
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showError(String message) {
         dismissLoading();
         openMainActivity();
 
     }
 
     @Override
-    public void onLoginSuccess(LoginBean bean) {
+    public void showLogin(LoginBean bean) {
         dismissLoading();
         // A null bean leaves the user on the splash screen with the loading gone.
         if (bean != null) {
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     }
 
     @Override
-    public void onAgreementLoaded(Object data) {
+    public void showProfile(Object data) {
         try {
             JSONObject json = new JSONObject(GsonUtils.toJson(data));
             // optString gives an empty string for a missing key, so absent entries are stored
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
             MmkvStore.put("hyxy", hyxy);
             MmkvStore.put("xzlj", xzlj);
             MmkvStore.put("kfdh", kfdh);
-            AppLog.d("splash-----" + yhxy + "\n" + yszc + "\n" + hyxy);
+            Logger.debug("splash-----" + yhxy + "\n" + yszc + "\n" + hyxy);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is only logged.
-        AppLog.d("xxxxx---" + requestCode + "--" + resultCode + "==" + data);
+        Logger.debug("xxxxx---" + requestCode + "--" + resultCode + "==" + data);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.util.AppExecutor;
 import app.util.DownloadHelper;
 import app.util.ImageLoader;
 import app.util.MediaHelper;
-import app.util.ToastHelper;
+import app.util.ToastUtils;
 import app.util.UserSession;
 
 import android.content.Intent;
@@ -101,9 +101,9 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         // 保存到系统相册
         boolean isSuccess = ImageLoader.saveBitmap(this, viewBitmap, fileName);
         if (isSuccess) {
-            ToastHelper.showShort(this, "已保存至系統相冊");
+            ToastUtils.showShort(this, "已保存至系統相冊");
         } else {
-            ToastHelper.showShort(this, "保存失败");
+            ToastUtils.showShort(this, "保存失败");
         }
     }
 

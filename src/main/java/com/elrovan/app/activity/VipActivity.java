@@ -30,12 +30,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c2.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrovan.app.BaseActivity;
 import com.elrovan.app.adapter.VipAdapter;
@@ -53,11 +53,11 @@ import pay.AuthResult;
 import pay.PayResult;
 import presenter.OrderPresenter;
 
-import logging.Logger;
+import log.Logger;
 
-import store.LiveStateStore;
+import live.LiveStateStore;
 
-import contract.OrderView;
+import app.view.OrderView;
 
 /**
  * Membership purchase screen. It loads price tiers, loops a background video, creates an order for
@@ -150,9 +150,9 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
      * the lifetime label.
      */
     @Override
-    public void onVipSuccess(LoginBean bean) {
+    public void showLogin(LoginBean bean) {
         MediaHelper.reportEvent(getApplicationContext(), "vip_success", bean.getMemberExpirationTime());
-        k_2.e().r(ApiConfig.loginInfoKey, f_2.f(bean));
+        SPUtils.getInstance().put(ApiConfig.loginInfoKey, GsonUtils.toJson(bean));
         String time = MediaHelper.formatDate(bean.getMemberExpirationTime());
         // 2099-09-09 marks a lifetime membership
         if (time.equals("2099-09-09")) {
@@ -178,13 +178,13 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showError(String message) {
         dismissLoading();
         ToastUtils.showShort(this, message);
     }
 
     @Override
-    public void onFailure(String errorCode, String errorMessage) {
+    public void showHttpError(String errorCode, String errorMessage) {
         dismissLoading();
     }
 
@@ -203,10 +203,10 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
             PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
             pagerSnapHelper.attachToRecyclerView(recyclerView);
         }
-        adapter.P(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                selectedPrice = (VipBean.VipPriceVosBean) adapter.m().get(position);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                selectedPrice = (VipBean.VipPriceVosBean) adapter.getData().get(position);
                 MediaHelper.reportEvent(getApplicationContext(), "vip_click", selectedPrice.getPrice());
                 goodsId = selectedPrice.getId();
                 selectPosition(position);
@@ -242,7 +242,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
 
         // Same price text rule as the click handler, applied to the default first tier.
         list.get(0).setSelect(true);
-        selectedPrice = (VipBean.VipPriceVosBean) adapter.m().get(0);
+        selectedPrice = (VipBean.VipPriceVosBean) adapter.getData().get(0);
         goodsId = selectedPrice.getId();
         setAgreementText(selectedPrice.getDescDetails());
 
@@ -302,7 +302,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
     }
 
     @Override
-    public void onPriceListLoaded(VipBean bean) {
+    public void showVip(VipBean bean) {
         priceList = new ArrayList<>();
         priceList = bean.getVipPriceVos();
         showPriceList(priceList);
@@ -321,7 +321,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         presenter.loadVip();
                         ((OrderPresenter) presenter).refreshLogin();
-                        if (LiveStateStore.isActive("live")) {
+                        if (LiveStateStore.has("live")) {
                             LiveStateStore.remove("live");
                         }
                     } else {
@@ -345,12 +345,12 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
     };
 
     @Override
-    public void onOrderCreated(final OderBean order) {
+    public void showOrders(final OderBean order) {
         // Detaches the buy click until the payment result arrives, so a second tap cannot start
         // another order meanwhile.
         ll_buy.setOnClickListener(null);
         dismissLoading();
-        Logger.debug("onAddOrder---" + f_2.f(order));
+        Logger.debug("onAddOrder---" + GsonUtils.toJson(order));
         if (order.getTrademsg() == null) {
             ToastUtils.showShort(this, "未获取到订单");
             return;
@@ -404,7 +404,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
             case R.id.tv_vip: {
                 Intent intent = new Intent(this,CommActivity.class);
                 intent.putExtra("commType","hyxy");
-                a_2.startActivity(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             }
         }

@@ -24,7 +24,7 @@ import com.pluripotent.app.R;
 import java.io.File;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Each full-page template row plays a preview video or shows an image, with a use button, a

@@ -24,7 +24,7 @@ import com.pluripotent.app.R;
 import java.io.File;
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * This uses the same row layout as SelectPhotoAdapter, but each item wraps its effect in

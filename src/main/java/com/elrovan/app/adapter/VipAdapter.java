@@ -19,7 +19,7 @@ import com.pluripotent.app.R;
 
 import java.util.List;
 
-import util.Logger;
+import log.Logger;
 
 /**
  * Binds one price card per plan. The type string picks the labels and the per-month figure, and

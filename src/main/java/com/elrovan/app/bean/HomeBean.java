@@ -1,6 +1,6 @@
 package com.elrovan.app.bean;
 
-import a2.ItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class HomeBean {
          * Implements ItemType, and its getItemType returns this item's isType. Anything that reads
          * item types therefore depends on isType being set, and an unset item reports 0.
          */
-        public static class ImgEffectVosBean implements ItemType {
+        public static class ImgEffectVosBean implements MultiItemEntity {
 
             private String apiKey;
             private String bannerImg;

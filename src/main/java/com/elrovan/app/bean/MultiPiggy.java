@@ -1,12 +1,12 @@
 package com.elrovan.app.bean;
 
-import a2.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType returns the type given at construction, so the item's kind is COLOR, PINK_PIGGY or
  * BLUE_PIGGY.
  */
-public class MultiPiggy implements a_2 {
+public class MultiPiggy implements MultiItemEntity {
 
     public static final int COLOR = 1;
     public static final int BLUE_PIGGY = 3;

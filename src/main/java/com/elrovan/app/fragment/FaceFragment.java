@@ -38,9 +38,9 @@ import com.elrovan.app.bean.v2.TopTabBean;
 import com.elrovan.app.weight.CustomRecyclerView;
 import com.pluripotent.app.R;
 
-import listener.ItemClickListener;
-import logging.Logger;
-import contract.FaceView;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import log.Logger;
+import app.view.FaceView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,12 +118,12 @@ public class FaceFragment extends BaseFragment<HomePresenter> implements FaceVie
     }
 
     @Override
-    public void showDetailMessage(String code, String msg) {
+    public void showHttpError(String code, String msg) {
         showToast(code+"--"+msg);
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 
@@ -159,7 +159,7 @@ public class FaceFragment extends BaseFragment<HomePresenter> implements FaceVie
 
     public void setupBanner() {
 
-        if (tabs == null) {
+        if (banners == null) {
             recycler_banner.setVisibility(View.GONE);
             return;
         }
@@ -167,7 +167,7 @@ public class FaceFragment extends BaseFragment<HomePresenter> implements FaceVie
         recycler_banner.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recycler_banner.setAdapter(bannerAdapter);
 
-        bannerAdapter.setOnItemClickListener(new ItemClickListener() {
+        bannerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TopBannerBean tabBean = (TopBannerBean) adapter.getData().get(position);
@@ -334,11 +334,16 @@ public class FaceFragment extends BaseFragment<HomePresenter> implements FaceVie
         }
     }
 
+    /** Which templates this browser shows: 4, the face templates. */
+    public int getPosition() {
+        return 4;
+    }
+
     public void requestData() {
         // Both requests share one params map, so tabs and banners are fetched with the same
         // position value.
         Map<String, Object> params = new HashMap<>();
-        params.put("position",4);
+        params.put("position",getPosition());
         Logger.debug("send----" + GsonUtils.toJson(params));
         presenter.loadTabs(params);
         presenter.loadBanners(params);

@@ -32,7 +32,7 @@ import com.elrovan.app.weight.ShareDialog;
 import com.pluripotent.app.R;
 
 import presenter.LoginStatusPresenter;
-import contract.LoginStatusView;
+import app.view.LoginStatusView;
 
 /**
  * Profile screen showing login, membership and bound-phone state. It is refreshed from the
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment<LoginStatusPresenter> implements 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment<LoginStatusPresenter> implements 
     }
 
     @Override
-    public void showDetailMessage(String code, String msg) {
+    public void showHttpError(String code, String msg) {
 
     }
 
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<LoginStatusPresenter> implements 
     }
 
     @Override
-    public void showUserInfo(LoginBean loginBean) {
+    public void showLogin(LoginBean loginBean) {
         if (loginBean != null) {
             // The bean is cached as JSON under ApiConfig.loginInfoKey before any view is updated.
             SPUtils.getInstance().put(ApiConfig.loginInfoKey, GsonUtils.toJson(loginBean));

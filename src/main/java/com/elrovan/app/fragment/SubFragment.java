@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import adapterlistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,9 +33,9 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshLayoutApi;
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import log.Logger;
 
 import presenter.TopTabChildPresenter;
 
-import contract.TopTabChildView;
+import app.view.TopTabChildView;
 
 /**
  * Shows one group's records in pages of 10. Pages accumulate in records, and each response
@@ -81,20 +81,20 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
         }
         swipeRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         swipeRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        swipeRefreshLayout.B(new RefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts over. Clearing before asking for page 1 stops showRecords from
                 // appending onto the old pages.
                 records.clear();
                 pageNum = 1;
                 requestData();
-                swipeRefreshLayout.o();
+                swipeRefreshLayout.finishRefresh();
             }
         });
-        swipeRefreshLayout.A(new LoadMoreListener() {
+        swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutApi refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request, so requestData asks for the next page.
                 // After page 2, for example, page 3 is requested.
                 pageNum++;
@@ -103,9 +103,9 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
                 // left by the previous response.
                 if (records.size() == total) {
 
-                    swipeRefreshLayout.n();
+                    swipeRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    swipeRefreshLayout.j();
+                    swipeRefreshLayout.finishLoadMore();
                 }
 
             }
@@ -155,7 +155,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
                             layoutManager.invalidateSpanAssignments();
                         }
                     });
-                    adapter.P(new ItemClickListener() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
 
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -248,13 +248,13 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
 
 
     @Override
-    public void showMessage(String msg, String type) {
+    public void showHttpError(String msg, String type) {
 
     }
 
 
     @Override
-    public void showRecords(TopTabChildBean topTabChildBean) {
+    public void showTabChild(TopTabChildBean topTabChildBean) {
         if (topTabChildBean != null) {
             // total comes from the latest response. The load-more check compares records.size()
             // against it.

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Hours, minutes and seconds countdown. It ticks only while started, window-visible and shown.

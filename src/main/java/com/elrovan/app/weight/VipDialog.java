@@ -151,7 +151,7 @@ public class VipDialog extends Dialog implements View.OnClickListener {
             PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
         }
-        adapter.P((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             selectedPrice = (VipBean.VipPriceVosBean) adapter.getData().get(position);
             selectedId = selectedPrice.getId();
             if (selectedPrice.getDescDetails() != null) {

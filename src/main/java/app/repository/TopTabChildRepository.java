@@ -10,7 +10,7 @@ import app.network.RxHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class TabRepository extends BaseRepository implements TopTabChildApi {
+public class TopTabChildRepository extends BaseRepository implements TopTabChildApi {
 
 
 
@@ -19,7 +19,7 @@ public class TabRepository extends BaseRepository implements TopTabChildApi {
     public void queryTabChild(ErrorHandlingObserver<TopTabChildBean> observer, Map<String, Object> param) {
         // param is sent as a UTF-8 JSON body, and the TopTabChildBean reaches the observer after
         // both transformers.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
         api.getTopTabChild(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
     }
 }

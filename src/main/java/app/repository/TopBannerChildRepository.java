@@ -10,7 +10,7 @@ import app.network.RxHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class BannerRepository extends BaseRepository implements TopBannerChildApi {
+public class TopBannerChildRepository extends BaseRepository implements TopBannerChildApi {
 
 
 
@@ -18,7 +18,7 @@ public class BannerRepository extends BaseRepository implements TopBannerChildAp
     public void queryBannerChild(ErrorHandlingObserver<TopBannerChildBean> observer, Map<String, Object> param) {
         // param is sent as a UTF-8 JSON body rather than a query map, and the child result reaches
         // the observer.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), com.blankj.utilcode.util.f_2.f(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
         api.getTopBannerChild(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
     }
 }

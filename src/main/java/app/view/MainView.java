@@ -1,0 +1,11 @@
+package app.view;
+
+public interface MainView extends BaseView {
+    void showError(String msg);
+
+    void showHttpError(String code, String msg);
+
+    void showSettings(Object result);
+
+    void showProfile(Object result);
+}

@@ -1,0 +1,7 @@
+package network;
+
+/**
+ * How a request is timed and retried.
+ */
+public interface RequestPolicy {
+}
