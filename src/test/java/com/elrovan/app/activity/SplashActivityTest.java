@@ -1,0 +1,46 @@
+package com.elrovan.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.MainActivity;
+import com.elrovan.app.ServerTest;
+import com.pluripotent.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.PrivacyDialog;
+import app.util.ApiConfig;
+import app.util.MediaHelper;
+import app.util.MmkvStore;
+
+public class SplashActivityTest extends ServerTest {
+    @Test
+    public void firstLaunchAsksConsentLogsInAndOpensMainAndLaterLaunchAsksNothing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> !MmkvStore.get("kfdh", "").equals(""));
+        assertTrue(((String) MmkvStore.get("yhxy", "")).endsWith("pages/yhxy.html"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.btn_right).performClick();
+        waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SPUtils.getInstance().getBoolean(ApiConfig.userSureKey));
+        assertFalse(MediaHelper.getAuthToken2().isEmpty());
+
+        ShadowDialog.reset();
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        waitUntil(again::isFinishing);
+    }
+}
