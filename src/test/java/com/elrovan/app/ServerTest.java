@@ -9,7 +9,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.network.RetrofitClient;
@@ -25,6 +27,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The banner scrolls for ever: frames then run only as the clock is advanced.
+        ShadowChoreographer.setPaused(true);
         server = new AppServer(0).start();
         ApiConfig.BASE_URL = server.baseUrl();
         RetrofitClient.instance = null;
@@ -39,7 +43,7 @@ public abstract class ServerTest {
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
