@@ -42,14 +42,15 @@ import javax.imageio.ImageIO;
  * Applying a visual effect needs an outside AI service that no package provides: a job's result
  * is the uploaded image itself (and, for a video template, the template's video).
  * <p>
- * Start: {@code mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer -Dexec.args=8080}.
+ * Start: {@code mvn -q compile exec:java -Dexec.mainClass=appserver.AppServer -Dappserver.port=8080}.
  */
 public class AppServer {
     private static final int OK = 100;
     private static final Gson gson = new Gson();
 
     private final Path root;
-    private final JsonObject data;
+    /** What the server serves (data.json), which tests may change. */
+    public final JsonObject data;
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> users = new HashMap<>();
@@ -59,6 +60,7 @@ public class AppServer {
     private final Map<String, JsonObject> jobs = new HashMap<>();
     private final Map<String, byte[]> results = new HashMap<>();
     private int nextUserId = 1;
+    private String lastOrderId;
 
     public AppServer(int port) throws IOException {
         root = Paths.get(System.getProperty("appserver.root", "stubs/appserver"));
@@ -68,7 +70,7 @@ public class AppServer {
     }
 
     public static void main(String[] args) throws IOException {
-        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+        AppServer server = new AppServer(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("appserver.port", 8080)).start();
         System.out.println("App server on " + server.baseUrl() + " (stop with Ctrl-C)");
     }
 
@@ -103,6 +105,11 @@ public class AppServer {
         }
         user.addProperty("isMember", true);
         user.addProperty("memberExpirationTime", expiry);
+    }
+
+    /** The order placed last, for a test that plays the payment provider. */
+    public synchronized String lastOrderId() {
+        return lastOrderId;
     }
 
     /** The SMS code last sent to a phone, as a person reads it from the server's log. */
@@ -301,6 +308,7 @@ public class AppServer {
         order.addProperty("orderStatus", 0);
         order.add("payTerrace", body.get("payTerrace"));
         orders.put(orderId, order);
+        lastOrderId = orderId;
         JsonObject answer = order.deepCopy();
         answer.remove("token");
         answer.addProperty("trademsg", "out_trade_no=" + orderId + "&total_amount=" + tier.get("price").getAsString()

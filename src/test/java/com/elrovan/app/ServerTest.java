@@ -3,18 +3,28 @@ package com.elrovan.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.alipay.sdk.app.PayTask;
+
 import app.network.RetrofitClient;
+import app.util.QuotaCounter;
+import app.util.UserSession;
 import app.util.ApiConfig;
 import appserver.AppServer;
 
@@ -37,6 +47,21 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        PayTask.setPaidForTest(false);
+        QuotaCounter.getInstance().setTimes(0, 0);
+        UserSession.getInstance().setLoginType(-1);
+    }
+
+    /** Starts the app as a returning user would: consent given, the splash logs in and stores it. */
+    protected static void signIn() {
+        SPUtils.getInstance().put(ApiConfig.userSureKey, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+    }
+
+    /** The activity the app started last. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, while the network answers. */
