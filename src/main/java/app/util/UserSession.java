@@ -8,8 +8,8 @@ public class UserSession {
 
     /** The last server error, as "code--message". */
     private String avatarUrl;
-    /** The bound phone. */
-    private String nickname;
+    /** The bound phone; "" while none is. */
+    private String nickname = "";
     /** The title of the effect in use, for analytics. */
     private String token;
     /** The quota a make uses: 0 free, 1 bonus, 2 member; -1 before any choice. */
