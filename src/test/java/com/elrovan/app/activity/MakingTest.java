@@ -1,0 +1,177 @@
+package com.elrovan.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.FakeMediaStore;
+import com.elrovan.app.MainActivity;
+import com.elrovan.app.ServerTest;
+import com.elrovan.app.bean.v2.TopBannerChildBean;
+import com.pluripotent.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.PrivacyDialog;
+import app.util.QuotaCounter;
+import app.util.UserSession;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MakingTest extends ServerTest {
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The group page, opened as the app opens it, and the preview intent it hands on. */
+    private Intent openGroupAndChoose(int position) {
+        signIn();
+        nextStarted();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> QuotaCounter.getInstance().getFreeTimes() == 2);
+        Intent group = new Intent().putExtra("bannerId", 201);
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class, group).setup().get();
+        waitUntil(() -> list.adapter != null && list.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        assertEquals("Portraits", list.toolbar_name.getText().toString());
+        assertEquals(3, list.adapter.getItemCount());
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent[] preview = new Intent[1];
+        waitUntil(() -> (preview[0] = nextStarted()) != null && !preview[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        return preview[0];
+    }
+
+    @Test
+    public void groupPageListsItsTemplatesAndOpensThePreview() {
+        Intent preview = openGroupAndChoose(1);
+        assertEquals(SelectPhotoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
+        ArrayList<TopBannerChildBean.PageBean.RecordsBean> records = preview.getParcelableArrayListExtra("RecordsBeanList");
+        assertEquals(3, records.size());
+        assertEquals(2, records.get(1).getImgEffectId());
+    }
+
+    @Test
+    public void previewSendsNonMembersToVipAndAFreeTryToThePhotosOnlyWithPermission() {
+        Intent intent = openGroupAndChoose(0);
+        SelectPhotoActivity preview = Robolectric.buildActivity(SelectPhotoActivity.class, intent).setup().get();
+        waitUntil(() -> preview.recycler.findViewHolderForAdapterPosition(0) != null);
+        View page = preview.recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("免费试用(2)", ((android.widget.TextView) page.findViewById(R.id.tv_num)).getText().toString());
+        page.findViewById(R.id.ll_select_photo).performClick();
+        assertEquals(VipActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        page.findViewById(R.id.ll_select_free).performClick();
+        int request = shadowOf(preview).getLastRequestedPermission().requestCode;
+        preview.onRequestPermissionsResult(request, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        assertEquals(0, UserSession.getInstance().getLoginType());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        page.findViewById(R.id.ll_select_free).performClick();
+        waitUntil(() -> {
+            Intent next = nextStarted();
+            return next != null && next.getComponent().getClassName().equals(AllPhotoActivity.class.getName());
+        });
+        assertEquals(1, SPUtils.getInstance().getInt("id"));
+        assertTrue(SPUtils.getInstance().getString("url").endsWith("files/effect1.png"));
+    }
+
+    @Test
+    public void photoPickerGroupsTheImagesAndHandsAPhotoOrANewPictureToMake() throws Exception {
+        FakeMediaStore media = FakeMediaStore.install();
+        File photo = photo("a.jpg");
+        media.addImage(photo);
+        AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        assertEquals(2, picker.typeAdapter.getItemCount());
+        assertEquals(2, picker.photoAdapter.getItemCount());
+        waitUntil(() -> picker.recycler_photo.findViewHolderForAdapterPosition(1) != null);
+        picker.recycler_photo.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent make = nextStarted();
+        assertEquals(MakeActivity.class.getName(), make.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), make.getStringExtra("photo_path"));
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AllPhotoActivity second = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        waitUntil(() -> second.recycler_photo.findViewHolderForAdapterPosition(0) != null);
+        second.recycler_photo.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent capture = shadowOf(second).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(second).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent taken = nextStarted();
+        assertEquals(second.currentPhotoPath, taken.getStringExtra("photo_path"));
+        assertEquals(2, media.rows.size());
+    }
+
+    private MakeActivity make(File photo, int effect) {
+        signIn();
+        SPUtils.getInstance().put("id", effect);
+        QuotaCounter.getInstance().setTimes(2, 1);
+        UserSession.getInstance().setLoginType(0);
+        Intent intent = new Intent().putExtra("photo_path", photo.getAbsolutePath());
+        return Robolectric.buildActivity(MakeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void makeSendsThePhotoPollsAndOpensTheResultUsingQuotaOnlyWhenAccepted() throws Exception {
+        MakeActivity make = make(photo("b.jpg"), 2);
+        waitUntil(() -> make.userEffectLogId != null);
+        assertEquals(1, QuotaCounter.getInstance().getFreeTimes());
+        make.onBackPressed();
+        ConfirmDialog stay = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        stay.findViewById(R.id.ll_sure).performClick();
+        assertFalse(make.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(make::isFinishing);
+        Intent result = nextStarted();
+        assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getStringExtra("imgUrl").startsWith(server.baseUrl() + "results/"));
+
+        server.data.getAsJsonObject("settings").addProperty("freeUses", 0);
+        server.stop();
+        startServer();
+        server.data.getAsJsonObject("settings").addProperty("freeUses", 0);
+        MakeActivity refused = make(photo("c.jpg"), 2);
+        waitUntil(refused::isFinishing);
+        assertEquals("免费次数已用完，开通会员可无限制作", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, QuotaCounter.getInstance().getFreeTimes());
+    }
+}
