@@ -152,6 +152,6 @@ public class MainActivityTest extends ServerTest {
                     && "application/vnd.android.package-archive".equals(next.getType());
         });
         assertTrue(apk.length() > 0);
-        assertEquals(100, dialog.progressBar.getProgress());
+        waitUntil(() -> dialog.progressBar.getProgress() == 100);
     }
 }

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.alipay.sdk.app.PayTask;
@@ -27,6 +29,7 @@ import app.util.QuotaCounter;
 import app.util.UserSession;
 import app.util.ApiConfig;
 import appserver.AppServer;
+import presenter.OrderPresenter;
 
 /**
  * Base of the tests that run the app against a fresh replacement server on this machine.
@@ -39,6 +42,8 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         // The banner scrolls for ever: frames then run only as the clock is advanced.
         ShadowChoreographer.setPaused(true);
+        // SPUtils keeps its SharedPreferences across tests: each test starts with none stored.
+        SPUtils.getInstance().clear();
         server = new AppServer(0).start();
         ApiConfig.BASE_URL = server.baseUrl();
         RetrofitClient.instance = null;
@@ -57,6 +62,21 @@ public abstract class ServerTest {
         SPUtils.getInstance().put(ApiConfig.userSureKey, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitUntil(splash::isFinishing);
+    }
+
+    /** Buys a membership as the provider would confirm it, then starts again as that member. */
+    protected void becomeMember() {
+        RecordingView view = new RecordingView();
+        OrderPresenter orders = new OrderPresenter();
+        orders.attachView(view);
+        Map<String, Object> order = new HashMap<>();
+        order.put("channel", "official");
+        order.put("goodsId", 2);
+        order.put("payTerrace", 0);
+        orders.loadOrders(order);
+        waitUntil(() -> view.calls.containsKey("showOrders"));
+        server.markPaid(server.lastOrderId());
+        signIn();
     }
 
     /** The activity the app started last. */

@@ -174,4 +174,29 @@ public class MakingTest extends ServerTest {
         assertEquals("免费次数已用完，开通会员可无限制作", ShadowToast.getTextOfLatestToast());
         assertEquals(2, QuotaCounter.getInstance().getFreeTimes());
     }
+
+    @Test
+    public void resultShowsTheImageOrLoopsTheVideoAndOnlyAMemberSavesIt() throws Exception {
+        FakeMediaStore media = FakeMediaStore.install();
+        signIn();
+        Intent image = new Intent().putExtra("imgUrl", server.baseUrl() + "files/effect1.png");
+        SuccessActivity result = Robolectric.buildActivity(SuccessActivity.class, image).setup().get();
+        assertEquals(View.VISIBLE, result.imageView.getVisibility());
+        assertEquals(View.GONE, result.make_video.getVisibility());
+        result.ll_save_photo.performClick();
+        assertTrue(media.rows.isEmpty());
+
+        becomeMember();
+        result.ll_save_photo.performClick();
+        assertEquals("已保存至系統相冊", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(media.rows.get(0).getAsString(MediaStore.Images.Media.DATA)).length() > 0);
+
+        Intent video = new Intent().putExtra("VideoUrl", "/cache/clip.mp4").putExtra("SaveUrl", server.baseUrl() + "files/effect3.mp4");
+        SuccessActivity clip = Robolectric.buildActivity(SuccessActivity.class, video).setup().get();
+        assertEquals(View.VISIBLE, clip.make_video.getVisibility());
+        assertEquals("/cache/clip.mp4", shadowOf(clip.make_video).getVideoPath());
+        clip.ll_save_photo.performClick();
+        waitUntil(() -> "已保存至系统相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1888, new File(media.rows.get(1).getAsString(MediaStore.Images.Media.DATA)).length());
+    }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrovan.app.MainActivity;
-import com.elrovan.app.RecordingView;
 import com.elrovan.app.ServerTest;
 import com.elrovan.app.weight.ShareDialog;
 import com.pluripotent.app.R;
@@ -20,11 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.util.MmkvStore;
-import presenter.OrderPresenter;
 
 public class MineFragmentTest extends ServerTest {
     private MineFragment openMine() {
@@ -43,16 +39,7 @@ public class MineFragmentTest extends ServerTest {
         assertEquals("立即开通", mine.tv_vip_name.getText().toString());
         assertEquals("绑定后同步账户信息", mine.tv_account.getText().toString());
 
-        RecordingView view = new RecordingView();
-        OrderPresenter orders = new OrderPresenter();
-        orders.attachView(view);
-        Map<String, Object> order = new HashMap<>();
-        order.put("channel", "official");
-        order.put("goodsId", 2);
-        order.put("payTerrace", 0);
-        orders.loadOrders(order);
-        waitUntil(() -> view.calls.containsKey("showOrders"));
-        server.markPaid(server.lastOrderId());
+        becomeMember();
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
