@@ -16,6 +16,7 @@ import com.pluripotent.app.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import log.Logger;
 
@@ -100,12 +101,12 @@ public class CountDownTimerView extends LinearLayout {
         }
     };
     /**
-     * Formats the remaining millis as a time of day in the default zone and subtracts 8 from the
-     * hour. This matches the real hours only in a UTC+8 zone, and only below 24 hours. For
-     * example, 3,725,000 ms gives "01 : 02 : 05".
+     * Formats the remaining millis as a time of day in UTC, which gives the real hours below 24
+     * hours in any zone. For example, 3,725,000 ms gives "01 : 02 : 05".
      */
     public final String formatTime(long remainingTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss SSS", Locale.CHINA);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(remainingTime);
         String ts = sdf.format(date);
         // Turning the space into ':' lets one split give hours, minutes, seconds and millis. The
@@ -113,7 +114,6 @@ public class CountDownTimerView extends LinearLayout {
         ts = ts.replace(" ",":");
         String[] strs = ts.split(":");
         int hours  = Integer.parseInt(strs[0]);
-        hours = hours - 8;
         String formattedHours = "";
         if(hours < 10){
             formattedHours = "0" + hours;
