@@ -1,8 +1,9 @@
 package log;
 
 /**
- * What the Logger writes: whether it writes at all, and the lowest level written to the log and
- * kept for a file (android.util.Log levels; 0 lets every level through).
+ * What the Logger writes: whether it writes at all, and the lowest level written to the log
+ * (android.util.Log levels; 0 lets every level through). fileLevel is the lowest level meant for a
+ * log file; this app keeps none.
  */
 public class LogConfig {
     final boolean enableLog;

@@ -288,7 +288,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
                 }
                 case 400: {
 
-                    // Every failure path, including onFailed, onCommonFailed and unknown statuses,
+                    // Every failure path, including showError, showHttpError and unknown statuses,
                     // ends here.
                     UserSession.getInstance().setUserId(1);
                     finish();

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
         params.put("channel", MediaHelper.getChannel());
         params.put("userDeviceInfo", MediaHelper.buildDeviceInfo());
         Logger.debug("devices--" + GsonUtils.toJson(params));
-        // The result arrives in onLoginSuccess or one of the failure callbacks.
+        // The result arrives in showLogin or one of the failure callbacks.
         presenter.login(params);
     }
 
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     public void initView() {
         setupSurfaceVideo();
         Map<String, Object> params = new HashMap<>();
-        // Five keys are requested in one comma-separated string; onAgreementLoaded stores each of
+        // Five keys are requested in one comma-separated string; showProfile stores each of
         // them.
         params.put("key", "yhxy,yszc,hyxy,xzlj,kfdh");
         presenter.fetchProfile(params);
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     }
 
     /**
-     * Unlike onFailure and onErrorMessage, this does not open MainActivity.
+     * Unlike showHttpError and showError, this does not open MainActivity.
      */
     @Override
     public void showLogoutError(String error, String message) {

@@ -330,7 +330,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
                         stateDialog.show();
                     }
                     // Re-enables the buy button on both success and failure, undoing the null
-                    // listener set in onOrderCreated.
+                    // listener set in showOrders.
                     ll_buy.setOnClickListener(VipActivity.this);
                     break;
                 }

@@ -84,7 +84,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh starts over. Clearing before asking for page 1 stops showRecords from
+                // Refresh starts over. Clearing before asking for page 1 stops showTabChild from
                 // appending onto the old pages.
                 records.clear();
                 pageNum = 1;
@@ -128,7 +128,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
     }
 
     /**
-     * Bound to the looper of the thread that creates the fragment. showRecords posts message 100
+     * Bound to the looper of the thread that creates the fragment. showTabChild posts message 100
      * here, so the list is rebuilt on that thread.
      */
     public Handler messageHandler = new Handler(Looper.myLooper()) {
