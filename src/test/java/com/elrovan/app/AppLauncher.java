@@ -31,8 +31,8 @@ import appserver.AppServer;
 /**
  * Starts the app as a device would, against the replacement server, and draws the screen it
  * reaches into target/screens/NAME.png. Not a test: run it by name (see README).
- * -Dlaunch.activity names another activity to open; -Dlaunch.extras gives its string extras as
- * key=value,key=value.
+ * -Dlaunch.activity names another activity to open; -Dlaunch.extras gives its extras as
+ * key=value,key=value (whole numbers are passed as int).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +50,12 @@ public class AppLauncher {
         if (!name.isEmpty()) {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
             for (String pair : System.getProperty("launch.extras", "").split(",")) {
-                if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                String key = pair.substring(0, Math.max(0, pair.indexOf('=')));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (!key.isEmpty()) {
+                    intent.putExtra(key, value);
                 }
             }
         }
