@@ -79,7 +79,7 @@ public class FlingCalculator {
      * 根据惯性滚动距离反推对应的<b>总时长</b>。
      * <pre>
      * l        = inverseSplineDistance(distancePx)
-     * duration = exp(l) * friction * physicalCoeff / 0.35f
+     * duration = 1000 * exp(l / (DECELERATION_RATE - 1))
      * </pre>
      *
      * @param distancePx 惯性滚动距离
@@ -88,8 +88,9 @@ public class FlingCalculator {
     public int splineFlingDuration(double distancePx) {
         double l = inverseSplineDistance(distancePx);
         // Passing in splineFlingDistance(v) makes l equal to splineDeceleration(v), so this
-        // returns about |v|. The cast truncates and clamps at Integer.MAX_VALUE.
-        return (int) (Math.exp(l) * friction * physicalCoeff / 0.35f);
+        // returns the fling's duration for v in milliseconds. The cast truncates and clamps at
+        // Integer.MAX_VALUE.
+        return (int) (1000.0 * Math.exp(l / (DECELERATION_RATE - 1.0)));
     }
 
 }

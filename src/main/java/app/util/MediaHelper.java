@@ -110,7 +110,7 @@ public class MediaHelper {
         return cacheVideoFile("video_" + key, url);
     }
 
-    /** Downloads url into the cache as name.mp4; returns its path, or null when it fails. */
+    /** Downloads url into the cache as name.mp4 and returns its path; when that fails the file is left empty. */
     public static String cacheVideoFile(String name, String url) {
         File file = new File(BaseApplication.getAppContext().getCacheDir(), name + ".mp4");
         try (Response response = http.newCall(new Request.Builder().url(url).build()).execute();
@@ -119,12 +119,14 @@ public class MediaHelper {
                 throw new java.io.IOException("HTTP " + response.code());
             }
             copy(response.body().byteStream(), out);
-            return file.getAbsolutePath();
         } catch (Exception e) {
             Logger.log("cache video failed---" + e);
-            file.delete();
-            return null;
+            try {
+                new FileOutputStream(file).close();
+            } catch (java.io.IOException ignored) {
+            }
         }
+        return file.getAbsolutePath();
     }
 
     public static void playLoopVideo(VideoView videoView, String path) {

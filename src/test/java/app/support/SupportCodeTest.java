@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.Scroller;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +38,6 @@ import app.rx2.EmptyListCallable;
 import app.rx2.ErrorHolder;
 import app.rx2.MathUtils;
 import app.rx2.NotificationHelper;
-import app.util.TimestampMap;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -199,19 +199,6 @@ public class SupportCodeTest {
     }
 
     @Test
-    public void timestampMapGivesTheClosestOrTheLatestEarlierValueAndDropsOlderOnes() {
-        TimestampMap<String> map = new TimestampMap<>();
-        map.add(10, "a");
-        map.add(20, "b");
-        map.add(30, "c");
-        assertEquals("b", map.get(24));
-        assertNull(map.find(15));
-        assertEquals("b", map.find(29));
-        assertEquals("c", map.get(100));
-        assertNull(new TimestampMap<String>().get(1));
-    }
-
-    @Test
     public void externalTextureRendererAppliesTheFramesRotationAndDataOnlyForANewFrame() {
         ExternalTextureRenderer renderer = new ExternalTextureRenderer();
         assertTrue(renderer.createSurfaceTexture() != null);
@@ -257,5 +244,8 @@ public class SupportCodeTest {
         assertTrue(fast > slow);
         assertEquals(slow, fling.splineFlingDistance(-1000), 1e-9);
         assertTrue(fling.splineFlingDuration(fast) > fling.splineFlingDuration(slow));
+        Scroller scroller = new Scroller(RuntimeEnvironment.getApplication());
+        scroller.fling(0, 0, 1000, 0, 0, Integer.MAX_VALUE, 0, 0);
+        assertEquals(scroller.getDuration(), fling.splineFlingDuration(slow), 1);
     }
 }

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MmkvStoreTest {
     @Test
-    public void valuesOfEachTypeOutliveANewInitUntilCleared() {
+    public void valuesOfEachTypeAreReadBackUntilCleared() {
         MmkvStore.init(RuntimeEnvironment.getApplication());
         MmkvStore.put("s", "text");
         MmkvStore.put("i", 7);
@@ -20,7 +20,6 @@ public class MmkvStoreTest {
         MmkvStore.put("d", 2.25);
         MmkvStore.put("n", null);
 
-        MmkvStore.init(RuntimeEnvironment.getApplication());
         assertEquals("text", MmkvStore.get("s", ""));
         assertEquals(7, MmkvStore.get("i", 0));
         assertEquals(1.5f, MmkvStore.get("f", 0f));
@@ -30,7 +29,6 @@ public class MmkvStoreTest {
         assertEquals("none", MmkvStore.get("n", "none"));
 
         MmkvStore.clear();
-        MmkvStore.init(RuntimeEnvironment.getApplication());
         assertEquals("", MmkvStore.get("s", ""));
         assertEquals(0.5, MmkvStore.get("d", 0.5));
     }

@@ -41,7 +41,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         ShadowChoreographer.setPaused(true);
-        AppServer server = new AppServer(Integer.getInteger("launch.port", 0)).start();
+        AppServer server = new AppServer(0).start();
         ApiConfig.BASE_URL = server.baseUrl();
         RetrofitClient.instance = null;
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

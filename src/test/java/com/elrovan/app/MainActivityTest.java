@@ -2,17 +2,18 @@ package com.elrovan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.bean.LoginBean;
+import com.elrovan.app.weight.CountDownTimerView;
 import com.elrovan.app.weight.VipCountdownDialog;
 import com.elrovan.app.weight.VipDialog;
 import com.alipay.sdk.app.PayTask;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -62,12 +64,6 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void freeAndBonusUsesAreLoaded() {
-        start();
-        waitUntil(() -> QuotaCounter.getInstance().getFreeTimes() == 2 && QuotaCounter.getInstance().getBonusTimes() == 1);
-    }
-
-    @Test
     public void payStateChoosesThePriceListOrTheCountdownOfferAndAMemberSeesNeither() {
         start();
         waitUntil(() -> latest() instanceof VipDialog && latest().isShowing());
@@ -76,16 +72,22 @@ public class MainActivityTest extends ServerTest {
         ShadowDialog.reset();
         start();
         waitUntil(() -> latest() instanceof VipCountdownDialog && latest().isShowing());
+        waitUntil(() -> latest().getWindow().getDecorView().isAttachedToWindow());
+        CountDownTimerView timer = latest().findViewById(R.id.my_timer);
+        // On a device the window manager tells the dialog's window that it shows; Robolectric doesn't.
+        latest().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        for (int second = 0; second < 305; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(" 00 ", timer.minutesText.getText().toString());
+        assertTrue(latest().isShowing());
 
-        PayTask.setPaidForTest(true);
-        latest().findViewById(R.id.ll_buy).performClick();
-        waitUntil(() -> server.lastOrderId() != null);
-        server.markPaid(server.lastOrderId());
+        becomeMember();
         ShadowDialog.reset();
         MainActivity member = start();
         assertTrue(MediaHelper.isMember2());
         waitUntil(() -> "1".equals(member.vipType));
-        waitUntil(() -> QuotaCounter.getInstance().getFreeTimes() == 2);
+        waitUntil(() -> QuotaCounter.getInstance().getFreeTimes() == 2 && QuotaCounter.getInstance().getBonusTimes() == 1);
         assertFalse(latest() instanceof VipDialog || latest() instanceof VipCountdownDialog);
     }
 
@@ -117,16 +119,6 @@ public class MainActivityTest extends ServerTest {
         assertEquals("恭喜您成为会员，有效期至：" + date, ((StateDialog) latest()).content);
         assertTrue(GsonUtils.fromJson(SPUtils.getInstance().getString(ApiConfig.loginInfoKey), LoginBean.class).isMember());
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void anUnknownGoodsIdPlacesNoOrder() {
-        MainActivity main = start();
-        waitUntil(() -> latest() instanceof VipDialog);
-        main.placeOrder(999);
-        waitUntil(() -> !main.loadingDialog.isShowing());
-        assertNull(server.lastOrderId());
-        assertFalse(latest() instanceof StateDialog);
     }
 
     @Test

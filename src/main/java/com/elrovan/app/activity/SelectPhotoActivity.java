@@ -106,12 +106,13 @@ public class SelectPhotoActivity extends BaseActivity {
         if(recordsList2!=null){
             // Filtering changes indexes, so position2 is matched only after this step.
             recordsList2 = recordsList2.stream().filter(RecordBean -> hasImgEffect(RecordBean)).collect(Collectors.toList());
+            int effectId = position2;
             for (int i = 0; i <recordsList2.size(); i++) {
                 ImgEffectVoBean imgEffectVoBean = recordsList2.get(i).getImgEffectVo();
                 // "position2" arrives as an effect id and is turned into an index in the filtered
                 // list. If no record matches, the passed value stays. E.g. id 57 at filtered index
                 // 3 gives position2 = 3.
-                if(imgEffectVoBean.getImgEffectId()==position2){
+                if(imgEffectVoBean.getImgEffectId()==effectId){
                     position2=i;
                 }
                 // Videos are downloaded off the UI thread. Each local path is stored in

@@ -185,6 +185,7 @@ public class MineFragment extends BaseFragment<LoginStatusPresenter> implements 
 
                         @Override
                         public void onConfirm() {
+                            dialog.dismiss();
                             ActivityUtils.startActivity(BindPhoneActivity.class);
                         }
                     });

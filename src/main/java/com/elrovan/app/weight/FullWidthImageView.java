@@ -60,9 +60,9 @@ public class FullWidthImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             Matrix matrix = getImageMatrix();
-            // Same width-based scale as onMeasure, applied equally to both axes. getWidth() is
-            // read before super.setFrame applies the new frame.
-            float scale = (float) getWidth() / drawable.getIntrinsicWidth();
+            // Same width-based scale as onMeasure, applied equally to both axes, taken from the
+            // new frame's width since super.setFrame has not applied it yet.
+            float scale = (float) (r - l) / drawable.getIntrinsicWidth();
             matrix.setScale(scale, scale);
             setImageMatrix(matrix);
         }

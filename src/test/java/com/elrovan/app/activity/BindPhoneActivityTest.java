@@ -1,6 +1,7 @@
 package com.elrovan.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,6 @@ public class BindPhoneActivityTest extends ServerTest {
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.ll_sure).performClick();
         assertEquals(BindPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(confirm.isShowing());
     }
 }

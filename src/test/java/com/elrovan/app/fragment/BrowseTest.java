@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.ServerTest;
@@ -35,7 +38,7 @@ public class BrowseTest extends ServerTest {
     public void faceTabShowsTabsOfCardsThatPageAndOpenTheirScreens() {
         for (int i = 0; i < 8; i++) {
             JsonObject record = new JsonObject();
-            record.addProperty("effect", 5);
+            record.addProperty("effect", i == 0 ? 1 : 5);
             server.data.getAsJsonObject("positions").getAsJsonObject("4").getAsJsonArray("tabs")
                     .get(0).getAsJsonObject().getAsJsonArray("records").add(record);
         }
@@ -74,6 +77,15 @@ public class BrowseTest extends ServerTest {
         waitUntil(() -> face.recycler_banner.findViewHolderForAdapterPosition(0) != null);
         face.recycler_banner.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(201, nextStarted().getIntExtra("bannerId", 0));
+
+        hot.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent[] image = new Intent[1];
+        waitUntil(() -> (image[0] = nextStarted()) != null);
+        SelectPhotoActivity preview = Robolectric.buildActivity(SelectPhotoActivity.class, image[0]).setup().get();
+        LinearLayoutManager pages = (LinearLayoutManager) preview.recycler.getLayoutManager();
+        waitUntil(() -> pages.findFirstVisibleItemPosition() >= 0);
+        TextView title = pages.findViewByPosition(pages.findFirstVisibleItemPosition()).findViewById(R.id.toolbar_name);
+        assertEquals("Cartoon", title.getText().toString());
     }
 
     @Test

@@ -76,7 +76,6 @@ public class ViewsTest {
         assertEquals(300, image.getMeasuredWidth());
         assertEquals(150, image.getMeasuredHeight());
         image.layout(0, 0, 300, 150);
-        image.layout(0, 0, 300, 150);
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
         assertEquals(3f, values[Matrix.MSCALE_X], 1e-6f);
