@@ -105,7 +105,7 @@ public class MediaHelper {
                 || then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR);
     }
 
-    /** Downloads a preview video into the cache under its key; returns its path, or null. */
+    /** Downloads a preview video into the cache under its key; returns its path (see cacheVideoFile). */
     public static String cacheVideo(String key, String url) {
         return cacheVideoFile("video_" + key, url);
     }

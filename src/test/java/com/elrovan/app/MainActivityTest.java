@@ -71,8 +71,8 @@ public class MainActivityTest extends ServerTest {
         server.data.getAsJsonObject("settings").addProperty("payState", "1");
         ShadowDialog.reset();
         start();
-        waitUntil(() -> latest() instanceof VipCountdownDialog && latest().isShowing());
-        waitUntil(() -> latest().getWindow().getDecorView().isAttachedToWindow());
+        waitUntil(() -> latest() instanceof VipCountdownDialog && latest().isShowing()
+                && latest().getWindow().getDecorView().isAttachedToWindow());
         CountDownTimerView timer = latest().findViewById(R.id.my_timer);
         // On a device the window manager tells the dialog's window that it shows; Robolectric doesn't.
         latest().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
