@@ -39,7 +39,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().showLogin(loginBean);
+                    if (getView() != null) {
+                        getView().showLogin(loginBean);
+                    }
                 }
             }, params);
         }
@@ -70,7 +72,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
 
                 @Override
                 public void onSuccess(OderBean oderBean) {
-                    getView().showOrders(oderBean);
+                    if (getView() != null) {
+                        getView().showOrders(oderBean);
+                    }
                 }
             }, params);
         }
@@ -105,7 +109,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
 
                 @Override
                 public void onSuccess(UpdateBean updateBean) {
-                    getView().showUpdate(updateBean);
+                    if (getView() != null) {
+                        getView().showUpdate(updateBean);
+                    }
                 }
             }, params);
         }
@@ -197,7 +203,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
 
                 @Override
                 public void onSuccess(VipBean vipBean) {
-                    getView().showVip(vipBean);
+                    if (getView() != null) {
+                        getView().showVip(vipBean);
+                    }
                 }
             });
         }
@@ -227,7 +235,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().showUser(loginBean);
+                    if (getView() != null) {
+                        getView().showUser(loginBean);
+                    }
                 }
             });
         }

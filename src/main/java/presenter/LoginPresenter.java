@@ -43,7 +43,9 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().showLogin(loginBean);
+                    if (getView() != null) {
+                        getView().showLogin(loginBean);
+                    }
                 }
             }, params);
         }
@@ -102,7 +104,9 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
 
                 @Override
                 public void onSuccess(UpdateBean updateBean) {
-                    getView().showUpdate(updateBean);
+                    if (getView() != null) {
+                        getView().showUpdate(updateBean);
+                    }
                 }
             }, params);
         }
@@ -130,7 +134,9 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
 
                 @Override
                 public void onSuccess(Object object) {
-                    getView().onLogout(object);
+                    if (getView() != null) {
+                        getView().onLogout(object);
+                    }
                 }
             });
         }

@@ -37,7 +37,9 @@ public class LoginStatusPresenter extends BasePresenter<LoginStatusView, LoginSt
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().showLogin(loginBean);
+                    if (getView() != null) {
+                        getView().showLogin(loginBean);
+                    }
                 }
             });
         }

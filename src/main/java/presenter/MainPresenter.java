@@ -39,7 +39,9 @@ public class MainPresenter extends BasePresenter<MainView, MainApi> {
 
                 @Override
                 public void onSuccess(Object settingsBean) {
-                    getView().showSettings(settingsBean);
+                    if (getView() != null) {
+                        getView().showSettings(settingsBean);
+                    }
                 }
             }, params);
         }
@@ -66,7 +68,9 @@ public class MainPresenter extends BasePresenter<MainView, MainApi> {
 
                 @Override
                 public void onSuccess(Object profileBean) {
-                    getView().showProfile(profileBean);
+                    if (getView() != null) {
+                        getView().showProfile(profileBean);
+                    }
                 }
             }, params);
         }

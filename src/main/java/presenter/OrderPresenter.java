@@ -42,7 +42,9 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRepository> {
 
                 @Override
                 public void onSuccess(OderBean oderBean) {
-                    getView().showOrders(oderBean);
+                    if (getView() != null) {
+                        getView().showOrders(oderBean);
+                    }
                 }
             }, params);
         }
@@ -76,7 +78,9 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRepository> {
 
                 @Override
                 public void onSuccess(VipBean vipBean) {
-                    getView().showVip(vipBean);
+                    if (getView() != null) {
+                        getView().showVip(vipBean);
+                    }
                 }
             });
         }
@@ -103,7 +107,9 @@ public class OrderPresenter extends BasePresenter<OrderView, OrderRepository> {
 
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().showLogin(loginBean);
+                    if (getView() != null) {
+                        getView().showLogin(loginBean);
+                    }
                 }
             });
         }

@@ -96,12 +96,13 @@ public class LruCache<T, Y> {
             cacheIterator = cache.entrySet().iterator();
             last = cacheIterator.next();
             Entry<Y> toRemove = last.getValue();
-            currentSize -= toRemove.size;
+            // A null item is stored as a null entry that counts for nothing.
+            currentSize -= toRemove == null ? 0 : toRemove.size;
             T key = last.getKey();
             // 移除LinkedHashMap命中率低的资源
             cacheIterator.remove();
             // 触发回调
-            onItemEvicted(key, toRemove.value);
+            onItemEvicted(key, toRemove == null ? null : toRemove.value);
         }
     }
 

@@ -40,7 +40,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         data = checkResult(data);
         MediaType MediaType = value.contentType();
         Charset charset = MediaType != null ? MediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

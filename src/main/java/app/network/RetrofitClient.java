@@ -67,6 +67,8 @@ public class RetrofitClient {
     public final Interceptor loggingInterceptor() {
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
         interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        // The token stays out of the log, as in addHeaders.
+        interceptor.redactHeader("Authorization");
         return interceptor;
     }
 

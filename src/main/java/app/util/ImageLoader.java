@@ -68,9 +68,12 @@ public class ImageLoader {
 
         // Compress the bitmap to JPEG format with 80% quality
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // decodeFile returns null for a missing or undecodable file, and this call then throws
-        // NullPointerException. The original pixel dimensions are kept, so a large photo still
+        // decodeFile returns null for a missing or undecodable file, which gives an empty string
+        // for the server to refuse. The original pixel dimensions are kept, so a large photo still
         // yields a long string.
+        if (bitmap == null) {
+            return "";
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
         // Convert the compressed bitmap to a Base64 string
@@ -240,8 +243,10 @@ public class ImageLoader {
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // Assumes every resource from this URL is a WebpDrawable; any other
-                        // drawable type throws ClassCastException here.
+                        // A static image arrives as another drawable type and has nothing to loop.
+                        if (!(resource instanceof WebpDrawable)) {
+                            return false;
+                        }
                         WebpDrawable webpDrawable = (WebpDrawable) resource;
                         // -1 loops the animation without end.
                         webpDrawable.setLoopCount(-1);
@@ -296,18 +301,24 @@ public class ImageLoader {
 
             try {
                 if (imageUri != null) {
-                    OutputStream fos = resolver.openOutputStream(imageUri);
-                    if (fos != null) {
-                        // success is set only after the stream closes without an IOException; a
-                        // null stream also leaves it false.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.close();
-                        success = true;
+                    try (OutputStream fos = resolver.openOutputStream(imageUri)) {
+                        if (fos != null) {
+                            // success is what compress reports, kept only if the stream then
+                            // closes without an IOException; a null stream leaves it false.
+                            success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
 
+                        }
                     }
                 }
             } catch (IOException e) {
+                success = false;
                 e.printStackTrace();
+            } finally {
+                // An entry that was not written is removed again.
+                if (!success && imageUri != null) {
+                    resolver.delete(imageUri, null, null);
+                }
             }
         } else {
             // For Android versions below Q, write to the public pictures directory
@@ -318,9 +329,8 @@ public class ImageLoader {
 
             File file = new File(filePath);
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
 
@@ -331,8 +341,8 @@ public class ImageLoader {
                 // such step.
                 context.sendBroadcast(mediaScanIntent);
 
-                success = true;
             } catch (IOException e) {
+                success = false;
                 e.printStackTrace();
             }
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -75,6 +74,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.setCancelable(false);
         }
+        loadingDialog.updateMessage(msg);
         loadingDialog.show();
     }
 
@@ -89,9 +89,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             this.toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Off the main thread the toast is made and shown on it instead.
+            runOnUiThread(() -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -115,6 +114,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (this.presenter != null) {
             this.presenter.detachView();
             Logger.log("xxx------");

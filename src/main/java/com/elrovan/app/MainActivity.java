@@ -285,6 +285,10 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void showUpdate(UpdateBean bean) {
+        // A dialog already showing keeps its download; no second one is stacked on it.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         updateDialog = new UpdateDialog(this);
         if (AppUtils.getAppVersionCode() >= bean.getVersion()) {
             if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !MediaHelper.isMember2()) {
@@ -398,7 +402,8 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
 
     @Override
     public void onError() {
-
+        // 下载失败：回到更新按钮，可以再试
+        payHandler.sendEmptyMessage(200);
     }
 
     @Override

@@ -165,7 +165,8 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
 
     @Override
     public void onError() {
-
+        // 下载失败：回到更新按钮，可以再试
+        messageHandler.sendEmptyMessage(200);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -91,6 +91,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         ll_left_back.setOnClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             queryPhotoGroups();
+            buildPhotoKeys();
             setupTypeAdapter();
             showPhotos(selectedKey);
             swipeRefreshLayout.setRefreshing(false);
@@ -167,7 +168,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             ActivityUtils.startActivity(intent);
             finish();
         } else if (requestCode == 207 && resultCode == 0) {//从权限设置界面返回
-            launchCamera();
+            requestPermissions();
         }
     }
 
@@ -211,7 +212,9 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
 
     public final Map<String, List<MediaBean>> queryPhotoGroups() {
-        photoGroups = new HashMap<>();
+        // "All" comes first, and is there with no images too, so that it holds the camera tile.
+        photoGroups = new LinkedHashMap<>();
+        photoGroups.put("All", new ArrayList<>());
         Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {
                 MediaStore.Images.Media._ID,
@@ -273,7 +276,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void setupTypeAdapter() {
         photoKeys = photoKeys.stream()
-                .collect(Collectors.groupingBy(PhotoKeyBean::getPath))
+                .collect(Collectors.groupingBy(PhotoKeyBean::getPath, LinkedHashMap::new, Collectors.toList()))
                 .values().stream()
                 .map(list -> firstPhotoKey(list))
                 .collect(Collectors.toList());

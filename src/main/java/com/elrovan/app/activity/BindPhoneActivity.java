@@ -288,9 +288,11 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                     showToast("请检查手机号是否正确！");
                     return;
                 }
-                // Bind loses its click listener while the code is requested, and onFinish gives it
-                // back when the countdown ends.
+                // Bind and send lose their click listeners while the code is requested, and
+                // onFinish gives them back when the countdown ends, bind only with both fields
+                // filled.
                 ll_bind.setOnClickListener(null);
+                ll_code_time.setOnClickListener(null);
                 Map<String, Object> param = new HashMap<>();
                 param.put("phone", user_phone.getText().toString().trim());
                 presenter.loadSettings(param);
@@ -299,7 +301,10 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                 countDownTimer = new CountDownTimer(60000, 1000L) {
                     @Override
                     public void onFinish() {
-                        ll_bind.setOnClickListener(BindPhoneActivity.this);
+                        ll_code_time.setOnClickListener(BindPhoneActivity.this);
+                        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(smsCode)) {
+                            ll_bind.setOnClickListener(BindPhoneActivity.this);
+                        }
                         code_time.setText("重新获取");
                         code_time.setTextColor(getResources().getColor(R.color.color_E62121));
                     }

@@ -161,12 +161,13 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
 
     @Override
     public void showHttpError(String api, String msg) {
-
+        // The page that failed is asked for again by the next load.
+        pageNum = Math.max(1, pageNum - 1);
     }
 
     @Override
     public void showError(String msg) {
-
+        pageNum = Math.max(1, pageNum - 1);
     }
 
     public void loadImage(String url) {
@@ -210,6 +211,10 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
             // grows until a refresh clears it.
             totalCount = topBannerChildBean.getPage().getTotal();
             photoRecords.addAll(topBannerChildBean.getPage().getRecords());
+            // The page that brings the last records ends loading more at once.
+            if (photoRecords.size() >= totalCount) {
+                swipeRefreshLayout.finishLoadMoreWithNoMoreData();
+            }
 
 
             Message m = Message.obtain();

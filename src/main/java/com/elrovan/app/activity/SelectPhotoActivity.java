@@ -181,6 +181,8 @@ public class SelectPhotoActivity extends BaseActivity {
                 if (!MediaHelper.isMember2()) {
                     ActivityUtils.startActivity(VipActivity.class);
                 } else {
+                    // Login type 2 marks the member path.
+                    UserSession.getInstance().setLoginType(2);
                     selectedBanner = recordsBean;
                     requestPermissionAndOpen();
                 }
@@ -273,6 +275,8 @@ public class SelectPhotoActivity extends BaseActivity {
                                 @Override
                                 public void onAgree() {
                                     dialog.dismiss();
+                                    // onResume asks again on the way back from the settings.
+                                    pendingPermissionRetry = 1;
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
@@ -283,6 +287,7 @@ public class SelectPhotoActivity extends BaseActivity {
                                 @Override
                                 public void onReject() {
                                     dialog.dismiss();
+                                    pendingPermissionRetry = 0;
                                 }
                             }).show();
                         } else {

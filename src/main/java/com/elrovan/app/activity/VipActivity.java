@@ -221,14 +221,14 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
                         double p = Double.parseDouble(selectedPrice.getPrice());
                         if (!selectedPrice.isDisposable()) {
                             // A saving above 1 is truncated to whole yuan: "99" - "68.5" = 30.5
-                            // shows 30. Otherwise the raw double is shown: "10" - "9.5" shows 0.5.
+                            // shows 30. Otherwise it is rounded to the fen: "10" - "9.5" shows 0.5.
                             // Disposable tiers show no saving.
                             double a = o - p;
                             if (a > 1) {
                                 int s = (int) a;
                                 tv_price.setText("立即开通（已优惠¥" + s + ")");
                             } else {
-                                tv_price.setText("立即开通（已优惠¥" + a + ")");
+                                tv_price.setText("立即开通（已优惠¥" + Math.round(a * 100) / 100.0 + ")");
                             }
                         } else {
                             tv_price.setText("立即开通");
@@ -254,7 +254,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
                 int s = (int) a;
                 tv_price.setText("立即开通（已优惠¥" + s + ")");
             } else {
-                tv_price.setText("立即开通（已优惠¥" + a + ")");
+                tv_price.setText("立即开通（已优惠¥" + Math.round(a * 100) / 100.0 + ")");
             }
         } else {
             tv_price.setText("立即开通");
@@ -353,6 +353,8 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
         Logger.debug("onAddOrder---" + GsonUtils.toJson(order));
         if (order.getTrademsg() == null) {
             ToastUtils.showShort(this, "未获取到订单");
+            // No payment follows, so the buy button works again at once.
+            ll_buy.setOnClickListener(this);
             return;
         } else {
             Runnable payRunnable = new Runnable() {

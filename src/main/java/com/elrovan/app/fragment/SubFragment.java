@@ -87,6 +87,9 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
                 // Refresh starts over. Clearing before asking for page 1 stops showTabChild from
                 // appending onto the old pages.
                 records.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageNum = 1;
                 requestData();
                 swipeRefreshLayout.finishRefresh();
@@ -142,8 +145,13 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
                     if (recyclerView == null) {
                         return;
                     }
-                    // Every response makes a new adapter and layout manager over the same records
-                    // list, and adds one more scroll listener.
+                    // The first response for this view makes the adapter and layout manager over
+                    // the records list; later pages only tell it, so the list keeps its scroll
+                    // position.
+                    if (adapter != null && recyclerView.getAdapter() == adapter) {
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
                     adapter = new SubAdapter(records, getActivity());
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
@@ -176,12 +184,12 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
                                 intent.putParcelableArrayListExtra("RecordsBeanList2", (ArrayList<? extends Parcelable>) records);
                                 intent.putExtra("position2", item.getImgEffectVo().getImgEffectId());
                                 // commonParams maps the effect id, as a string, to a cached local
-                                // video path. An entry whose file exists but is empty is removed,
+                                // video path. An entry whose file is missing or empty is removed,
                                 // so the video is fetched again.
                                 if (BaseApplication.getCommonParams().containsKey("" + item.getImgEffectVo().getImgEffectId())) {
                                     String pathUrl = (BaseApplication.getCommonParams().get("" + item.getImgEffectVo().getImgEffectId()));
                                     File f = new File(pathUrl);
-                                    if (f.exists() && f.isFile() && (f.length() == 0)) {
+                                    if (!f.isFile() || (f.length() == 0)) {
                                         // 文件内容为空
                                         BaseApplication.getCommonParams().remove("" + item.getImgEffectVo().getImgEffectId());
                                     }

@@ -101,8 +101,9 @@ public class CountDownTimerView extends LinearLayout {
         }
     };
     /**
-     * Formats the remaining millis as a time of day in UTC, which gives the real hours below 24
-     * hours in any zone. For example, 3,725,000 ms gives "01 : 02 : 05".
+     * Formats the remaining millis as a time of day in UTC, which gives the real minutes and
+     * seconds in any zone; the hours are the whole hours left, so 24 hours or more do not wrap.
+     * For example, 3,725,000 ms gives "01 : 02 : 05".
      */
     public final String formatTime(long remainingTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss SSS", Locale.CHINA);
@@ -113,7 +114,7 @@ public class CountDownTimerView extends LinearLayout {
         // millis part is dropped.
         ts = ts.replace(" ",":");
         String[] strs = ts.split(":");
-        int hours  = Integer.parseInt(strs[0]);
+        int hours  = (int) (remainingTime / 3600000L);
         String formattedHours = "";
         if(hours < 10){
             formattedHours = "0" + hours;
