@@ -61,7 +61,24 @@ public class NetworkChainTest extends ServerTest {
     }
 
     @Test
-    public void everyRequestCarriesTheTokenChannelAndVersion() throws Exception {
+    public void everyRequestCarriesTheTokenChannelAndVersionAndTheLogHidesTheToken() throws Exception {
+        StringBuilder log = new StringBuilder();
+        java.util.logging.Logger okhttp = java.util.logging.Logger.getLogger("okhttp3");
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                log.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        okhttp.addHandler(handler);
         Headers[] seen = new Headers[1];
         HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         probe.createContext("/", exchange -> {
@@ -85,7 +102,10 @@ public class NetworkChainTest extends ServerTest {
             assertEquals("official", seen[0].getFirst("channle"));
             assertEquals("1.0", seen[0].getFirst("version"));
             assertTrue(view.calls.size() == 1);
+            assertTrue(log.toString().contains("Authorization: ██"));
+            assertFalse(log.toString().contains("token-1"));
         } finally {
+            okhttp.removeHandler(handler);
             probe.stop(0);
         }
     }

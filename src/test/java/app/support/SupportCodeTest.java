@@ -86,6 +86,15 @@ public class SupportCodeTest {
         assertNull(tiny.put("x", "y"));
         assertTrue(evicted.contains("too big x"));
         assertNull(tiny.get("x"));
+
+        LruCache<String, String> withNull = new LruCache<>(2);
+        withNull.put("n", null);
+        withNull.put("p", "1");
+        withNull.put("q", "2");
+        withNull.put("r", "3");
+        assertEquals(2, withNull.currentSize);
+        assertNull(withNull.get("p"));
+        assertEquals("3", withNull.get("r"));
     }
 
     @Test

@@ -130,6 +130,13 @@ public class MainActivityTest extends ServerTest {
 
         server.data.getAsJsonObject("releases").getAsJsonObject("official").addProperty("version", 2);
         server.data.getAsJsonObject("releases").getAsJsonObject("official").addProperty("isForce", 1);
+        server.data.getAsJsonObject("releases").getAsJsonObject("official").addProperty("file", "missing.apk");
+        MainActivity failing = start();
+        waitUntil(() -> failing.updateDialog != null && failing.updateDialog.isShowing());
+        failing.updateDialog.rightLayout.performClick();
+        waitUntil(() -> failing.updateDialog.updateLayout.getVisibility() == android.view.View.VISIBLE);
+
+        server.data.getAsJsonObject("releases").getAsJsonObject("official").addProperty("file", "app.apk");
         MainActivity main = start();
         waitUntil(() -> main.updateDialog != null && main.updateDialog.isShowing());
         UpdateDialog dialog = main.updateDialog;

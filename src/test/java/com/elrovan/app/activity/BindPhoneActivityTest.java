@@ -36,6 +36,7 @@ public class BindPhoneActivityTest extends ServerTest {
         waitUntil(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(bind.code_time.getText().toString().endsWith("秒"));
+        assertFalse(bind.ll_code_time.performClick());
         String code = server.smsCode("13812345678");
 
         bind.phone_code.setText(code.equals("000000") ? "111111" : "000000");

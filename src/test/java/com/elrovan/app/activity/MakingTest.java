@@ -13,15 +13,19 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.FakeMediaStore;
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.ServerTest;
 import com.elrovan.app.bean.v2.TopBannerChildBean;
+import com.google.gson.JsonObject;
 import com.pluripotent.app.R;
 
 import org.junit.Test;
@@ -38,6 +42,7 @@ import java.util.ArrayList;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.PrivacyDialog;
+import app.util.ImageLoader;
 import app.util.QuotaCounter;
 import app.util.UserSession;
 
@@ -73,13 +78,38 @@ public class MakingTest extends ServerTest {
     }
 
     @Test
-    public void groupPageListsItsTemplatesAndOpensThePreview() {
+    public void groupPageListsItsTemplatesAndOpensThePreview() throws Exception {
         Intent preview = openGroupAndChoose(1);
         assertEquals(SelectPhotoActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("position", -1));
         ArrayList<TopBannerChildBean.PageBean.RecordsBean> records = preview.getParcelableArrayListExtra("RecordsBeanList");
         assertEquals(3, records.size());
         assertEquals(2, records.get(1).getImgEffectId());
+
+        // A page that fails to load is asked for again by the next pull.
+        JsonObject portraits = server.data.getAsJsonArray("groups").get(0).getAsJsonObject();
+        for (int i = 0; i < 12; i++) {
+            portraits.getAsJsonArray("effects").add(1);
+        }
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class, new Intent().putExtra("bannerId", 201)).setup().get();
+        waitUntil(() -> list.photoRecords.size() == 10);
+        portraits.addProperty("id", 0);
+        list.swipeRefreshLayout.autoLoadMore();
+        waitUntil(() -> "404--专题不存在".equals(UserSession.getInstance().getAvatarUrl()));
+        portraits.addProperty("id", 201);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.swipeRefreshLayout.autoLoadMore();
+        waitUntil(() -> list.photoRecords.size() == 15);
+
+        // A .webp template that holds a still image shows as one.
+        File still = new File(RuntimeEnvironment.getApplication().getCacheDir(), "still.webp");
+        try (FileOutputStream out = new FileOutputStream(still)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, out);
+        }
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 30));
+        ImageLoader.loadWebp(RuntimeEnvironment.getApplication(), view, still.getAbsolutePath());
+        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -106,15 +136,23 @@ public class MakingTest extends ServerTest {
         });
         assertEquals(1, SPUtils.getInstance().getInt("id"));
         assertTrue(SPUtils.getInstance().getString("url").endsWith("files/effect1.png"));
+
+        becomeMember();
+        page.findViewById(R.id.ll_select_photo).performClick();
+        assertEquals(2, UserSession.getInstance().getLoginType());
     }
 
     @Test
     public void photoPickerGroupsTheImagesAndHandsAPhotoOrANewPictureToMake() throws Exception {
         FakeMediaStore media = FakeMediaStore.install();
+        AllPhotoActivity empty = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        assertEquals(1, empty.photoAdapter.getItemCount());
         File photo = photo("a.jpg");
         media.addImage(photo);
         AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
         assertEquals(2, picker.typeAdapter.getItemCount());
+        assertEquals("All", picker.photoKeys.get(0).getPath());
+        assertTrue(picker.photoKeys.get(0).isCheck());
         assertEquals(2, picker.photoAdapter.getItemCount());
         waitUntil(() -> picker.recycler_photo.findViewHolderForAdapterPosition(1) != null);
         picker.recycler_photo.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -128,9 +166,11 @@ public class MakingTest extends ServerTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AllPhotoActivity second = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
+        second.onActivityResult(207, Activity.RESULT_CANCELED, null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(second).getNextStartedActivityForResult().intent.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AllPhotoActivity second = Robolectric.buildActivity(AllPhotoActivity.class).setup().get();
         waitUntil(() -> second.recycler_photo.findViewHolderForAdapterPosition(0) != null);
         second.recycler_photo.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent capture = shadowOf(second).getNextStartedActivityForResult().intent;
@@ -164,6 +204,10 @@ public class MakingTest extends ServerTest {
         Intent result = nextStarted();
         assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getStringExtra("imgUrl").startsWith(server.baseUrl() + "results/"));
+
+        MakeActivity unreadable = make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg"), 2);
+        waitUntil(unreadable::isFinishing);
+        assertEquals("图片无法识别，请换一张照片", ShadowToast.getTextOfLatestToast());
 
         server.data.getAsJsonObject("settings").addProperty("freeUses", 0);
         server.stop();

@@ -1,6 +1,7 @@
 package com.elrovan.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import com.elrovan.app.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ServiceScreensTest extends ServerTest {
     @Test
@@ -24,7 +26,7 @@ public class ServiceScreensTest extends ServerTest {
     }
 
     @Test
-    public void customerServiceShowsAndDialsTheNumberAndOpensTheOnlinePage() {
+    public void customerServiceShowsAndDialsTheNumberAndOpensTheOnlinePage() throws Exception {
         signIn();
         CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
         assertEquals("4008001234", service.tv_tel.getText().toString());
@@ -32,6 +34,12 @@ public class ServiceScreensTest extends ServerTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+
+        Thread worker = new Thread(() -> service.showToast("from a worker"));
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        waitUntil(() -> "from a worker".equals(ShadowToast.getTextOfLatestToast()));
 
         service.ll_online.performClick();
         assertEquals(OnlinActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -8,12 +8,14 @@ import android.view.KeyEvent;
 
 import com.alipay.sdk.app.PayTask;
 import com.elrovan.app.ServerTest;
+import com.elrovan.app.bean.OderBean;
 import com.elrovan.app.bean.VipBean;
 import com.pluripotent.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.StateDialog;
 import app.dialog.VipSuperDialog;
@@ -31,6 +33,10 @@ public class VipActivityTest extends ServerTest {
         vip.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> vip.tv_price.getText().toString().equals("立即开通（已优惠¥30)"));
         assertEquals(1, vip.goodsId);
+
+        vip.showOrders(new OderBean());
+        assertEquals("未获取到订单", ShadowToast.getTextOfLatestToast());
+        assertTrue(vip.ll_buy.hasOnClickListeners());
 
         vip.ll_buy.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof StateDialog);

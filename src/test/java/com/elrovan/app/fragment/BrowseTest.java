@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.ServerTest;
@@ -47,6 +48,11 @@ public class BrowseTest extends ServerTest {
         waitUntil(() -> face.tab_layout.getTabCount() == 2 && face.bannerAdapter != null);
         assertEquals("New", face.view_pager.getAdapter().getPageTitle(1).toString());
         assertEquals(2, face.bannerAdapter.getItemCount());
+        // Banners that arrive before the tabs still show.
+        face.tabs = null;
+        face.showBanners(face.banners);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(android.view.View.VISIBLE, face.recycler_banner.getVisibility());
         SubFragment hot = firstPage(face);
         waitUntil(() -> hot.records.size() == 10 && hot.total == 12);
 
@@ -54,9 +60,13 @@ public class BrowseTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(face.recycler_banner.computeHorizontalScrollOffset() != before);
 
+        hot.recyclerView.scrollToPosition(9);
         hot.swipeRefreshLayout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> hot.records.size() == 12);
+        StaggeredGridLayoutManager cards = (StaggeredGridLayoutManager) hot.recyclerView.getLayoutManager();
+        assertTrue(cards.findFirstVisibleItemPositions(null)[0] > 0);
+        hot.recyclerView.scrollToPosition(0);
 
         waitUntil(() -> hot.recyclerView.findViewHolderForAdapterPosition(1) != null);
         hot.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();

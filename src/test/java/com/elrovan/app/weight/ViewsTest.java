@@ -48,6 +48,7 @@ public class ViewsTest {
         try {
             CountDownTimerView timer = new CountDownTimerView(activity);
             assertEquals("01 : 02 : 05", timer.formatTime(3_725_000));
+            assertEquals("25 : 00 : 01", timer.formatTime(90_001_000));
             timer.setCountDown(300 * 1000L, 50L);
             assertEquals("00 ", timer.hoursText.getText().toString());
             assertEquals(" 05 ", timer.minutesText.getText().toString());
