@@ -43,7 +43,7 @@ public abstract class ErrorHandlingObserver<T> implements Observer<T> {
         } else {
             // This is the text the response checks store in UserSession when the server code is
             // not 100.
-            String errorStr = UserSession.getInstance().getAvatarUrl();
+            String errorStr = UserSession.getInstance().getLastError();
             onGeneralError(e, e.getLocalizedMessage(), errorStr);
         }
     }

@@ -66,9 +66,9 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // fails the call with the message, or with the code when the message is null.
         if (baseBean.getCode() != 100) {
             UserSession.getInstance()
-                       .setAvatarUrl(baseBean.getCode() + "--" + baseBean.getMessage());
+                       .setLastError(baseBean.getCode() + "--" + baseBean.getMessage());
             Logger.log("dofile---" + baseBean.getCode() + "--" + UserSession.getInstance()
-                                                                          .getAvatarUrl());
+                                                                          .getLastError());
             throw new RuntimeException(baseBean.getMessage() == null ? baseBean.getCode() + "" : baseBean.getMessage()
                                                                                                          .toString());
         } else {

@@ -58,11 +58,11 @@ public class RxHelper {
         if (baseBean.getCode() == 100) {
             if (baseBean.getData() == null) {
                 UserSession.getInstance()
-                        .setAvatarUrl(baseBean.getMessage());
+                        .setLastError(baseBean.getMessage());
             } else if (baseBean.getData()
                     .equals("")) {
                 UserSession.getInstance()
-                        .setAvatarUrl(baseBean.getMessage());
+                        .setLastError(baseBean.getMessage());
             }
 
             return justObservable(baseBean.getData());
@@ -70,7 +70,7 @@ public class RxHelper {
             // Other codes store "code--message" in UserSession and fail with "code----->message".
             Logger.log("handleResult===" + baseBean.getCode() + "--" + baseBean.getMessage());
             UserSession.getInstance()
-                    .setAvatarUrl(baseBean.getCode() + "--" + baseBean.getMessage());
+                    .setLastError(baseBean.getCode() + "--" + baseBean.getMessage());
             return Observable.error(new RuntimeException(baseBean.getCode() + "----->" + baseBean.getMessage()));
         }
     }

@@ -7,57 +7,57 @@ public class UserSession {
     private static final UserSession instance = new UserSession();
 
     /** The last server error, as "code--message". */
-    private String avatarUrl;
+    private String lastError;
     /** The bound phone; "" while none is. */
-    private String nickname = "";
+    private String boundPhone = "";
     /** The title of the effect in use, for analytics. */
-    private String token;
+    private String effectTitle;
     /** The quota a make uses: 0 free, 1 bonus, 2 member; -1 before any choice. */
-    private int loginType = -1;
+    private int quotaType = -1;
     /** 1 when the last make failed. */
-    private int userId;
+    private int makeFailed;
 
     public static UserSession getInstance() {
         return instance;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getLastError() {
+        return lastError;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setLastError(String lastError) {
+        this.lastError = lastError;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getBoundPhone() {
+        return boundPhone;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setBoundPhone(String boundPhone) {
+        this.boundPhone = boundPhone;
     }
 
-    public String getToken() {
-        return token;
+    public String getEffectTitle() {
+        return effectTitle;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setEffectTitle(String effectTitle) {
+        this.effectTitle = effectTitle;
     }
 
-    public int getLoginType() {
-        return loginType;
+    public int getQuotaType() {
+        return quotaType;
     }
 
-    public void setLoginType(int loginType) {
-        this.loginType = loginType;
+    public void setQuotaType(int quotaType) {
+        this.quotaType = quotaType;
     }
 
-    public int getUserId() {
-        return userId;
+    public int getMakeFailed() {
+        return makeFailed;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setMakeFailed(int makeFailed) {
+        this.makeFailed = makeFailed;
     }
 }

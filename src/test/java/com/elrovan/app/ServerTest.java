@@ -54,7 +54,7 @@ public abstract class ServerTest {
         server.stop();
         PayTask.setPaidForTest(false);
         QuotaCounter.getInstance().setTimes(0, 0);
-        UserSession.getInstance().setLoginType(-1);
+        UserSession.getInstance().setQuotaType(-1);
     }
 
     /** Starts the app as a returning user would: consent given, the splash logs in and stores it. */

@@ -277,10 +277,10 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                 }
                 break;
             case R.id.ll_code_time:
-                // The session nickname is compared with the entered number. An equal number gets a
+                // The session's bound phone is compared with the entered number. An equal number gets a
                 // toast and no code is requested.
-                String string = UserSession.getInstance().getNickname();
-                if (string.equals(phone)) {
+                String boundPhone = UserSession.getInstance().getBoundPhone();
+                if (boundPhone.equals(phone)) {
                     showToast("该号码与当前绑定号码一致！！");
                     return;
                 }

@@ -67,11 +67,11 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
         HashMap<String, Object> map = new HashMap<>();
         map.put("img", encodeToString);
         map.put("imgEffectId", effectId);
-        int loginType = UserSession.getInstance().getLoginType();
-        // sendType is sent only when the login type is known; for -1 the key is left out of the
+        int quotaType = UserSession.getInstance().getQuotaType();
+        // sendType is sent only when the quota type is known; for -1 the key is left out of the
         // request.
-        if (loginType != -1) {
-            map.put("sendType", loginType);
+        if (quotaType != -1) {
+            map.put("sendType", quotaType);
         }
         presenter.makeImage(map);
 
@@ -140,12 +140,12 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
 
     @Override
     public void showMake(MakeBean makeBean) {
-        // Quota is consumed only after the server accepted the job: free time for login type 0,
+        // Quota is consumed only after the server accepted the job: free time for quota type 0,
         // bonus time for type 1, nothing for other types.
-        if (UserSession.getInstance().getLoginType() == 0) {
+        if (UserSession.getInstance().getQuotaType() == 0) {
             QuotaCounter.getInstance().consumeFreeTime();
         }
-        if (UserSession.getInstance().getLoginType() == 1) {
+        if (UserSession.getInstance().getQuotaType() == 1) {
             QuotaCounter.getInstance().consumeBonusTime();
         }
 
@@ -290,7 +290,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
 
                     // Every failure path, including showError, showHttpError and unknown statuses,
                     // ends here.
-                    UserSession.getInstance().setUserId(1);
+                    UserSession.getInstance().setMakeFailed(1);
                     finish();
                     break;
                 }

@@ -175,14 +175,14 @@ public class SelectPhotoActivity extends BaseActivity {
             public void onPhotoClick(View view, TopBannerChildBean.PageBean.RecordsBean recordsBean, int position) {
                 // The effect title is kept as the session token; SuccessActivity uses it as the
                 // prefix of its save_click event label.
-                UserSession.getInstance().setToken(recordsBean.getTitle());
+                UserSession.getInstance().setEffectTitle(recordsBean.getTitle());
                 // Here the photo button is members-only and sends non-members to VipActivity. In
                 // the second list the two buttons swap roles.
                 if (!MediaHelper.isMember2()) {
                     ActivityUtils.startActivity(VipActivity.class);
                 } else {
                     // Login type 2 marks the member path.
-                    UserSession.getInstance().setLoginType(2);
+                    UserSession.getInstance().setQuotaType(2);
                     selectedBanner = recordsBean;
                     requestPermissionAndOpen();
                 }
@@ -190,16 +190,16 @@ public class SelectPhotoActivity extends BaseActivity {
 
             @Override
             public void onFreeClick(View view, TopBannerChildBean.PageBean.RecordsBean recordsBean, int position) {
-                UserSession.getInstance().setToken(recordsBean.getTitle());
+                UserSession.getInstance().setEffectTitle(recordsBean.getTitle());
                 //免费上传
                 selectedBanner = recordsBean;
-                // The free count is used before the bonus count; login type 0 marks free and 1
+                // The free count is used before the bonus count; quota type 0 marks free and 1
                 // marks bonus. When both counts are zero the click does nothing.
                 if (QuotaCounter.getInstance().getFreeTimes() > 0) {
-                    UserSession.getInstance().setLoginType(0);
+                    UserSession.getInstance().setQuotaType(0);
                     requestPermissionAndOpen();
                 } else if (QuotaCounter.getInstance().getBonusTimes() > 0) {
-                    UserSession.getInstance().setLoginType(1);
+                    UserSession.getInstance().setQuotaType(1);
                     requestPermissionAndOpen();
                 }
             }
@@ -218,14 +218,14 @@ public class SelectPhotoActivity extends BaseActivity {
         photoAdapter2.setListener(new SelectPhotoAdapter2.SelectActionListener2() {
             @Override
             public void onPhotoClick(View view, RecordsBean recordsBean, int position) {
-                UserSession.getInstance().setToken(recordsBean.getImgEffectVo().getTitle());
+                UserSession.getInstance().setEffectTitle(recordsBean.getImgEffectVo().getTitle());
                 //上传
                 selectedRecord = recordsBean;
                 if (QuotaCounter.getInstance().getFreeTimes() > 0) {
-                    UserSession.getInstance().setLoginType(0);
+                    UserSession.getInstance().setQuotaType(0);
                     requestPermissionAndOpen();
                 } else if (QuotaCounter.getInstance().getBonusTimes() > 0) {
-                    UserSession.getInstance().setLoginType(1);
+                    UserSession.getInstance().setQuotaType(1);
                     requestPermissionAndOpen();
                 }
 
@@ -233,12 +233,12 @@ public class SelectPhotoActivity extends BaseActivity {
 
             @Override
             public void onFreeClick(View view, RecordsBean recordsBean, int position) {
-                UserSession.getInstance().setToken(recordsBean.getImgEffectVo().getTitle());
+                UserSession.getInstance().setEffectTitle(recordsBean.getImgEffectVo().getTitle());
                 if (!MediaHelper.isMember2()){
                     ActivityUtils.startActivity(VipActivity.class);
                 }else {
                     // Login type 2 marks the member path.
-                    UserSession.getInstance().setLoginType(2);
+                    UserSession.getInstance().setQuotaType(2);
                     selectedRecord = recordsBean;
                     requestPermissionAndOpen();
                 }
@@ -340,11 +340,11 @@ public class SelectPhotoActivity extends BaseActivity {
             photoAdapter2.notifyDataSetChanged();
         if (photoAdapter != null)
             photoAdapter.notifyDataSetChanged();
-        // A user id of 1 shows MakeFailedDialog once; resetting it to 0 keeps the dialog from
+        // A makeFailed of 1 shows MakeFailedDialog once; resetting it to 0 keeps the dialog from
         // showing on the next resume.
-        if (UserSession.getInstance().getUserId() == 1) {
+        if (UserSession.getInstance().getMakeFailed() == 1) {
             new MakeFailedDialog(this).show();
-            UserSession.getInstance().setUserId(0);
+            UserSession.getInstance().setMakeFailed(0);
         }
         if (pendingPermissionRetry == 1) {
             requestPermissionAndOpen();

@@ -127,10 +127,10 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
                 }
                 // An empty imageUrl means video mode, matching the choice in onResume.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    MediaHelper.reportEvent(getApplicationContext(), "save_click", UserSession.getInstance().getToken() + "-图片保存");
+                    MediaHelper.reportEvent(getApplicationContext(), "save_click", UserSession.getInstance().getEffectTitle() + "-图片保存");
                     saveImageToAlbum();
                 } else {
-                    MediaHelper.reportEvent(getApplicationContext(), "save_click", UserSession.getInstance().getToken() + "-视频保存");
+                    MediaHelper.reportEvent(getApplicationContext(), "save_click", UserSession.getInstance().getEffectTitle() + "-视频保存");
                     showLoadingWithMessage("保存中..");
                     // 生成带时间戳的唯一文件名
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",

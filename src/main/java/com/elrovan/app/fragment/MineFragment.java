@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment<LoginStatusPresenter> implements 
             }else {
                 // userPhone changes only when a phone is present. With an empty phone it keeps its
                 // previous value.
-                UserSession.getInstance().setNickname(loginBean.getUserPhone());
+                UserSession.getInstance().setBoundPhone(loginBean.getUserPhone());
                 userPhone = loginBean.getUserPhone();
                 tv_account.setText(maskPhone(userPhone));
                 tv_account.setTextColor(getResources().getColor(R.color.color_C7C7C7));

@@ -95,7 +95,7 @@ public class MakingTest extends ServerTest {
         waitUntil(() -> list.photoRecords.size() == 10);
         portraits.addProperty("id", 0);
         list.swipeRefreshLayout.autoLoadMore();
-        waitUntil(() -> "404--专题不存在".equals(UserSession.getInstance().getAvatarUrl()));
+        waitUntil(() -> "404--专题不存在".equals(UserSession.getInstance().getLastError()));
         portraits.addProperty("id", 201);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.swipeRefreshLayout.autoLoadMore();
@@ -126,7 +126,7 @@ public class MakingTest extends ServerTest {
         int request = shadowOf(preview).getLastRequestedPermission().requestCode;
         preview.onRequestPermissionsResult(request, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
-        assertEquals(0, UserSession.getInstance().getLoginType());
+        assertEquals(0, UserSession.getInstance().getQuotaType());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         page.findViewById(R.id.ll_select_free).performClick();
@@ -139,7 +139,7 @@ public class MakingTest extends ServerTest {
 
         becomeMember();
         page.findViewById(R.id.ll_select_photo).performClick();
-        assertEquals(2, UserSession.getInstance().getLoginType());
+        assertEquals(2, UserSession.getInstance().getQuotaType());
     }
 
     @Test
@@ -185,7 +185,7 @@ public class MakingTest extends ServerTest {
         signIn();
         SPUtils.getInstance().put("id", effect);
         QuotaCounter.getInstance().setTimes(2, 1);
-        UserSession.getInstance().setLoginType(0);
+        UserSession.getInstance().setQuotaType(0);
         Intent intent = new Intent().putExtra("photo_path", photo.getAbsolutePath());
         return Robolectric.buildActivity(MakeActivity.class, intent).setup().get();
     }
