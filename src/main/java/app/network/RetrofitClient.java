@@ -53,11 +53,11 @@ public class RetrofitClient {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
-        builder.addHeader("Authorization", MediaHelper.getAuthToken2());
+        builder.addHeader("Authorization", MediaHelper.getAuthToken());
         builder.addHeader("channle", MediaHelper.getChannel());
         builder.addHeader("version", com.blankj.utilcode.util.AppUtils.getAppVersionName() + "");
         // 日志中只记录令牌是否存在
-        Logger.log("token---" + (MediaHelper.getAuthToken2() == null ? "null" : "***"));
+        Logger.log("token---" + (MediaHelper.getAuthToken() == null ? "null" : "***"));
         return chain.proceed(builder.build());
     }
 

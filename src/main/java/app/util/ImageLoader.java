@@ -90,7 +90,7 @@ public class ImageLoader {
      * @param url     URL of the GIF image
      * @param view    ImageView to load the GIF into
      */
-    public static void loadBlurredGif(Context context, String url, ImageView view) {
+    public static void loadRoundedGif(Context context, String url, ImageView view) {
 
 
         // Rounds all four corners with a 50 dp radius and no margin; placeholderRes and errorRes
@@ -173,8 +173,8 @@ public class ImageLoader {
      * @param url     URL of the image
      * @param view    ImageView to load the image into
      */
-    public static void loadBlurred(Context context, String url, ImageView view) {
-        // Same 50 dp rounding on all corners as loadBlurredGif, but for a plain image request.
+    public static void loadRounded(Context context, String url, ImageView view) {
+        // Same 50 dp rounding on all corners as loadRoundedGif, but for a plain image request.
         RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new MultiTransformation<>(
                         new CenterCrop(),
@@ -196,7 +196,7 @@ public class ImageLoader {
      * @param view    ImageView to load the image into
      * @param radius  Corner radius
      */
-    public static void loadBlurredWithRadius(Context context, String url, ImageView view, float radius) {
+    public static void loadRoundedWithRadius(Context context, String url, ImageView view, float radius) {
         // radius is in dp and is converted before use, so 8 gives 8 dp corners on every screen
         // density.
         RequestOptions requestOptions = RequestOptions

@@ -63,7 +63,7 @@ public class MediaHelper {
     }
 
     /** The stored login's token, or "" before any login. */
-    public static String getAuthToken2() {
+    public static String getAuthToken() {
         LoginBean bean = getLoginBean();
         return bean == null || bean.getAuthToken() == null ? "" : bean.getAuthToken();
     }
@@ -73,7 +73,7 @@ public class MediaHelper {
         return TextUtils.isEmpty(json) ? null : GsonUtils.fromJson(json, LoginBean.class);
     }
 
-    public static boolean isMember2() {
+    public static boolean isMember() {
         LoginBean bean = getLoginBean();
         return bean != null && bean.isMember();
     }

@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
 
     @Override
     public void showVip(VipBean bean) {
-        if (bean != null && !MediaHelper.isMember2()) {
+        if (bean != null && !MediaHelper.isMember()) {
             List<VipBean.VipPriceVosBean> vipPriceVos = bean.getVipPriceVos();
             switch (vipType) {
                 case "0":
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
         }
         updateDialog = new UpdateDialog(this);
         if (AppUtils.getAppVersionCode() >= bean.getVersion()) {
-            if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !MediaHelper.isMember2()) {
+            if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !MediaHelper.isMember()) {
                 SPUtils.getInstance().put("isJupmVip", true);
             }
             return;

@@ -85,7 +85,7 @@ public class MainActivityTest extends ServerTest {
         becomeMember();
         ShadowDialog.reset();
         MainActivity member = start();
-        assertTrue(MediaHelper.isMember2());
+        assertTrue(MediaHelper.isMember());
         waitUntil(() -> "1".equals(member.vipType));
         waitUntil(() -> QuotaCounter.getInstance().getFreeTimes() == 2 && QuotaCounter.getInstance().getBonusTimes() == 1);
         assertFalse(latest() instanceof VipDialog || latest() instanceof VipCountdownDialog);
@@ -98,7 +98,7 @@ public class MainActivityTest extends ServerTest {
         latest().findViewById(R.id.ll_buy).performClick();
         waitUntil(() -> latest() instanceof StateDialog);
         assertEquals("支付失败", ((StateDialog) latest()).title);
-        assertFalse(MediaHelper.isMember2());
+        assertFalse(MediaHelper.isMember());
     }
 
     @Test

@@ -88,20 +88,20 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
         url = SPUtils.getInstance().getString("url");
         effectId = SPUtils.getInstance().getInt("id");
         // The preview is picked by url suffix, which is case-sensitive. GIF and WebP have their
-        // own loaders and other urls load blurred. With no stored url, the local photo is shown
-        // blurred instead.
+        // own loaders and other urls load with rounded corners. With no stored url, the local
+        // photo is shown rounded instead.
         if (!TextUtils.isEmpty(url)) {
             if (url.endsWith("gif")) {
-                ImageLoader.loadBlurredGif(getApplicationContext(), url, make_img);
+                ImageLoader.loadRoundedGif(getApplicationContext(), url, make_img);
             } else {
                 if (url.endsWith("webp")) {
                     ImageLoader.loadWebp(getApplicationContext(), make_img, url);
                 } else {
-                    ImageLoader.loadBlurred(getApplicationContext(), url, make_img);
+                    ImageLoader.loadRounded(getApplicationContext(), url, make_img);
                 }
             }
         } else {
-            ImageLoader.loadBlurred(getApplicationContext(), photoPath, make_img);
+            ImageLoader.loadRounded(getApplicationContext(), photoPath, make_img);
         }
 
 

@@ -173,11 +173,11 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
     public void loadImage(String url) {
 
 
-        // An empty url leaves the header image unchanged. Other urls load without blur, unlike on
+        // An empty url leaves the header image unchanged. Other urls load without rounding, unlike on
         // the make screen.
         if (!TextUtils.isEmpty(url)) {
             if (url.endsWith("gif")) {
-                ImageLoader.loadBlurredGif(getApplicationContext(), url, iv_img);
+                ImageLoader.loadRoundedGif(getApplicationContext(), url, iv_img);
             } else {
                 if (url.endsWith("webp")) {
                     ImageLoader.loadWebp(getApplicationContext(), iv_img, url);

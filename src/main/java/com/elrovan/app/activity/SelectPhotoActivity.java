@@ -178,7 +178,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 UserSession.getInstance().setEffectTitle(recordsBean.getTitle());
                 // Here the photo button is members-only and sends non-members to VipActivity. In
                 // the second list the two buttons swap roles.
-                if (!MediaHelper.isMember2()) {
+                if (!MediaHelper.isMember()) {
                     ActivityUtils.startActivity(VipActivity.class);
                 } else {
                     // Login type 2 marks the member path.
@@ -234,7 +234,7 @@ public class SelectPhotoActivity extends BaseActivity {
             @Override
             public void onFreeClick(View view, RecordsBean recordsBean, int position) {
                 UserSession.getInstance().setEffectTitle(recordsBean.getImgEffectVo().getTitle());
-                if (!MediaHelper.isMember2()){
+                if (!MediaHelper.isMember()){
                     ActivityUtils.startActivity(VipActivity.class);
                 }else {
                     // Login type 2 marks the member path.

@@ -122,7 +122,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.ll_save_photo:
                 // For non-members the click does nothing.
-                if (!MediaHelper.isMember2()) {
+                if (!MediaHelper.isMember()) {
                     return;
                 }
                 // An empty imageUrl means video mode, matching the choice in onResume.

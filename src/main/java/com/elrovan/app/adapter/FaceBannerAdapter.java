@@ -28,13 +28,13 @@ public class FaceBannerAdapter extends BaseQuickAdapter<TopBannerBean, BaseViewH
         // A null or empty group image loads nothing, so a recycled row keeps its previous picture.
         if (!TextUtils.isEmpty(imgUrl)) {
             // The loader is chosen by URL suffix alone; anything not ending in gif or webp is
-            // blurred with radius 50.
+            // rounded with radius 50.
             if (imgUrl.endsWith("gif")){
-                ImageLoader.loadBlurredGif(getContext(),imgUrl,imageView);
+                ImageLoader.loadRoundedGif(getContext(),imgUrl,imageView);
             }else if (imgUrl.endsWith("webp")){
                 ImageLoader.loadWebp(getContext(),imageView,imgUrl);
             } else {
-                ImageLoader.loadBlurredWithRadius(getContext(),imgUrl,imageView,50.0F);
+                ImageLoader.loadRoundedWithRadius(getContext(),imgUrl,imageView,50.0F);
             }
         }
     }

@@ -29,10 +29,10 @@ public class PhotoListAdapter extends BaseQuickAdapter<TopBannerChildBean.PageBe
         // The animated banner URL wins; the static URL is used only when it is null or empty, and
         // then without a suffix check.
         if (!TextUtils.isEmpty(url)){
-            // The suffix picks the loader: gif is blurred, webp gets its own loader, and anything
+            // The suffix picks the loader: gif is rounded, webp gets its own loader, and anything
             // else loads plainly.
             if (url.endsWith("gif")){
-                ImageLoader.loadBlurredGif(getContext(),url,imageView);
+                ImageLoader.loadRoundedGif(getContext(),url,imageView);
             }else  if (url.endsWith("webp")){
                 ImageLoader.loadWebp(getContext(),imageView,url);
             }else {

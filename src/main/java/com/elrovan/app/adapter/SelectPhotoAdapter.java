@@ -52,7 +52,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<TopBannerChildBean.Page
         // The free-trial button shows only when quota remains and the user is not a member; it
         // counts the free times while they are positive, and otherwise the bonus times.
         if (QuotaCounter.getInstance().hasTimes()) {
-            if (!MediaHelper.isMember2()) {
+            if (!MediaHelper.isMember()) {
                 // 显示本次免费生成次数
                 if (QuotaCounter.getInstance().getFreeTimes() > 0) {
                     tv_num.setText("免费试用(" + QuotaCounter.getInstance().getFreeTimes() + ")");
@@ -95,17 +95,17 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<TopBannerChildBean.Page
         } else {
             videoView.setVisibility(View.GONE);
             iv_img.setVisibility(View.VISIBLE);
-            // An empty template URL is still passed to the blurred loader.
+            // An empty template URL is still passed to the rounded loader.
             if (!TextUtils.isEmpty(item.getTemplateUrl())) {
                 if (item.getTemplateUrl().endsWith("gif")) {
-                    ImageLoader.loadBlurredGif(getContext(), item.getTemplateUrl(), iv_img);
+                    ImageLoader.loadRoundedGif(getContext(), item.getTemplateUrl(), iv_img);
                 } else if (item.getTemplateUrl().endsWith("webp")) {
                     ImageLoader.loadWebp(getContext(), iv_img, item.getTemplateUrl());
                 } else {
-                    ImageLoader.loadBlurred(getContext(),item.getTemplateUrl(), iv_img);
+                    ImageLoader.loadRounded(getContext(),item.getTemplateUrl(), iv_img);
                 }
             } else {
-                ImageLoader.loadBlurred(getContext(),item.getTemplateUrl(), iv_img);
+                ImageLoader.loadRounded(getContext(),item.getTemplateUrl(), iv_img);
             }
         }
 

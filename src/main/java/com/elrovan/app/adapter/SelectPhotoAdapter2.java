@@ -57,7 +57,7 @@ public class SelectPhotoAdapter2 extends BaseQuickAdapter<RecordsBean, BaseViewH
             // The free-trial button shows only when quota remains and the user is not a member; it
             // counts the free times while they are positive, and otherwise the bonus times.
             if (QuotaCounter.getInstance().hasTimes()) {
-                if (!MediaHelper.isMember2()) {
+                if (!MediaHelper.isMember()) {
                     // 显示本次免费生成次数
                     if (QuotaCounter.getInstance().getFreeTimes() > 0) {
                         numText.setText("免费试用(" + QuotaCounter.getInstance().getFreeTimes() + ")");
@@ -103,17 +103,17 @@ public class SelectPhotoAdapter2 extends BaseQuickAdapter<RecordsBean, BaseViewH
                 videoView.setVisibility(View.GONE);
                 iv_img.setVisibility(View.VISIBLE);
                 String imgUrl = item.getImgEffectVo().getTemplateUrl();
-                // An empty template URL still reaches the blurred loader.
+                // An empty template URL still reaches the rounded loader.
                 if (!TextUtils.isEmpty(imgUrl)) {
                     if (imgUrl.endsWith("gif")) {
-                        ImageLoader.loadBlurredGif(getContext(), imgUrl, iv_img);
+                        ImageLoader.loadRoundedGif(getContext(), imgUrl, iv_img);
                     } else if (imgUrl.endsWith("webp")) {
                         ImageLoader.loadWebp(getContext(), iv_img, imgUrl);
                     } else {
-                        ImageLoader.loadBlurred(getContext(), imgUrl, iv_img);
+                        ImageLoader.loadRounded(getContext(), imgUrl, iv_img);
                     }
                 } else {
-                    ImageLoader.loadBlurred(getContext(), imgUrl, iv_img);
+                    ImageLoader.loadRounded(getContext(), imgUrl, iv_img);
                 }
             }
 

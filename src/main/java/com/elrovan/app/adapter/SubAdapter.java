@@ -49,7 +49,7 @@ public class SubAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
                 // An empty group banner URL loads nothing, leaving the previous image in place.
                 if (!TextUtils.isEmpty(url)) {
                     if (url.endsWith("gif")) {
-                        ImageLoader.loadBlurredGif(getContext(), url, imageView);
+                        ImageLoader.loadRoundedGif(getContext(), url, imageView);
                     } else if (url.endsWith("webp")) {
                         ImageLoader.loadWebp(getContext(), imageView, url);
                     } else {
@@ -77,10 +77,10 @@ public class SubAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
                 // The animated banner URL is tried first and the template URL second; when both
                 // are empty, no image is loaded.
                 if (!TextUtils.isEmpty(url)) {
-                    // The suffix picks the loader: gif is blurred, webp gets its own loader, and
+                    // The suffix picks the loader: gif is rounded, webp gets its own loader, and
                     // anything else loads plainly.
                     if (url.endsWith("gif")) {
-                        ImageLoader.loadBlurredGif(getContext(), url, imageView);
+                        ImageLoader.loadRoundedGif(getContext(), url, imageView);
                     } else if (url.endsWith("webp")) {
                         ImageLoader.loadWebp(getContext(), imageView, url);
                     } else {
@@ -89,7 +89,7 @@ public class SubAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
                 } else {
                     if (!TextUtils.isEmpty(url1)) {
                         if (url1.endsWith("gif")) {
-                            ImageLoader.loadBlurredGif(getContext(), url1, imageView);
+                            ImageLoader.loadRoundedGif(getContext(), url1, imageView);
                         } else if (url1.endsWith("webp")) {
                             ImageLoader.loadWebp(getContext(), imageView, url1);
                         } else {

@@ -65,7 +65,7 @@ public class AboutActivityTest extends ServerTest {
     @Test
     public void deletingTheAccountRemovesItClearsTheAppAndExits() {
         signIn();
-        String token = MediaHelper.getAuthToken2();
+        String token = MediaHelper.getAuthToken();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.ll_del_account.performClick();
         LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();

@@ -49,7 +49,7 @@ public class SplashActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getBoolean(ApiConfig.userSureKey));
-        assertFalse(MediaHelper.getAuthToken2().isEmpty());
+        assertFalse(MediaHelper.getAuthToken().isEmpty());
 
         ShadowDialog.reset();
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
