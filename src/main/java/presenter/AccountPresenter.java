@@ -153,7 +153,7 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountReposito
     public void loadPayState() {
         if (model != null) {
             // Only the observer is passed. The pay state reaches the view untyped as Object.
-            model.queryWithoutParams(new ErrorHandlingObserver<Object>() {
+            model.queryPayState(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onGeneralError(Throwable e, String errorCode, String errorMsg) {
                     if (getView() != null) {

@@ -51,11 +51,11 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
         }
     }
 
-    public void fetchProfile(Map<String, Object> params) {
+    public void fetchConfigValues(Map<String, Object> params) {
         if (model != null) {
-            // Every callback here checks the view, so a profile reply that arrives after detach is
+            // Every callback here checks the view, so a reply that arrives after detach is
             // ignored.
-            model.queryWithParams(new ErrorHandlingObserver<Object>() {
+            model.queryConfigValues(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onGeneralError(Throwable e, String errorCode, String errorMsg) {
                     if (getView() != null) {
@@ -71,9 +71,9 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
                 }
 
                 @Override
-                public void onSuccess(Object profileBean) {
+                public void onSuccess(Object configValues) {
                     if (getView() != null) {
-                        getView().showProfile(profileBean);
+                        getView().showConfigValues(configValues);
                     }
                 }
             }, params);
@@ -114,8 +114,8 @@ public class LoginPresenter extends BasePresenter<AboutView, LoginApi> {
 
     public void logout() {
         if (model != null) {
-            // Takes no parameters, so queryAll receives only the observer.
-            model.queryAll(new ErrorHandlingObserver<Object>() {
+            // Takes no parameters, so deleteAccount receives only the observer.
+            model.deleteAccount(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onGeneralError(Throwable e, String errorCode, String errorMsg) {
                     if (getView() != null) {

@@ -16,11 +16,11 @@ public class MainPresenter extends BasePresenter<MainView, MainApi> {
         return new CommonRepository();
     }
 
-    public void loadSettings(Map<String, Object> params) {
+    public void sendSmsCode(Map<String, Object> params) {
         // Without a prior attachView the model is null, and the request is dropped with no
         // callback to the view.
         if (model != null) {
-            model.query(new ErrorHandlingObserver<Object>() {
+            model.sendSmsCode(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onGeneralError(Throwable e, String errorCode, String errorMsg) {
                     // The view may be detached or collected by the time the response arrives, so
@@ -38,20 +38,20 @@ public class MainPresenter extends BasePresenter<MainView, MainApi> {
                 }
 
                 @Override
-                public void onSuccess(Object settingsBean) {
+                public void onSuccess(Object result) {
                     if (getView() != null) {
-                        getView().showSettings(settingsBean);
+                        getView().showSmsSent(result);
                     }
                 }
             }, params);
         }
     }
 
-    public void loadProfile(Map<String, Object> params) {
+    public void bindPhone(Map<String, Object> params) {
         if (model != null) {
             // The observer comes first and the params map second. The reply is passed to
-            // showProfile untyped as Object.
-            model.submitJson(new ErrorHandlingObserver<Object>() {
+            // showPhoneBound untyped as Object.
+            model.bindPhone(new ErrorHandlingObserver<Object>() {
                 @Override
                 public void onGeneralError(Throwable e, String errorCode, String errorMsg) {
                     if (getView() != null) {
@@ -67,9 +67,9 @@ public class MainPresenter extends BasePresenter<MainView, MainApi> {
                 }
 
                 @Override
-                public void onSuccess(Object profileBean) {
+                public void onSuccess(Object result) {
                     if (getView() != null) {
-                        getView().showProfile(profileBean);
+                        getView().showPhoneBound(result);
                     }
                 }
             }, params);

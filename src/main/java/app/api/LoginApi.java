@@ -8,9 +8,9 @@ import app.network.ErrorHandlingObserver;
 public interface LoginApi extends BaseApi {
     void loginWithJson(ErrorHandlingObserver<LoginBean> observer, Map<String, Object> param);
 
-    void queryWithParams(ErrorHandlingObserver<Object> observer, Map<String, Object> params);
+    void queryConfigValues(ErrorHandlingObserver<Object> observer, Map<String, Object> params);
 
     void checkUpdate(ErrorHandlingObserver<UpdateBean> observer, Map<String, Object> param);
 
-    void queryAll(ErrorHandlingObserver<Object> observer);
+    void deleteAccount(ErrorHandlingObserver<Object> observer);
 }

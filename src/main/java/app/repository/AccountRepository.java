@@ -69,9 +69,9 @@ public class AccountRepository extends BaseRepository {
      * The result type is Object, so the observer gets whatever handleResultTransformer emits
      * without a typed bean.
      */
-    public void queryWithoutParams(ErrorHandlingObserver<Object> observer) {
+    public void queryPayState(ErrorHandlingObserver<Object> observer) {
 
-        api.queryWithoutParams()
+        api.getPayState()
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())
                 .safeSubscribe(observer);

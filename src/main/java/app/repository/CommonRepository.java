@@ -16,19 +16,19 @@ public class CommonRepository extends BaseRepository implements MainApi {
 
 
     @Override
-    public void submitJson(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
+    public void bindPhone(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
 
         // The body is labelled UTF-8 JSON, and param becomes its content.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
 
-        api.submitJson(requestBody).compose(RxHelper.ioMainTransformer())
+        api.bindPhone(requestBody).compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
     }
 
     @Override
-    public void query(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
+    public void sendSmsCode(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
 
-        // Unlike submitJson, param goes to the service as a map rather than a request body.
-        api.query(param).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
+        // Unlike bindPhone, param goes to the service as a map rather than a request body.
+        api.sendSmsCode(param).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
     }
 }

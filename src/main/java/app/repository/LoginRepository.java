@@ -18,20 +18,20 @@ import okhttp3.RequestBody;
 public class LoginRepository extends BaseRepository implements LoginApi {
 
     @Override
-    public void queryWithParams(ErrorHandlingObserver<Object> observer, Map<String, Object> params) {
+    public void queryConfigValues(ErrorHandlingObserver<Object> observer, Map<String, Object> params) {
 
         // safeSubscribe wraps the observer so exceptions thrown in its callbacks are not thrown
         // back up the chain.
-        api.queryWithParams(params)
+        api.getConfigValues(params)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())
                 .safeSubscribe(observer);
     }
 
     @Override
-    public void queryAll(ErrorHandlingObserver<Object> observer) {
+    public void deleteAccount(ErrorHandlingObserver<Object> observer) {
 
-        api.queryAll()
+        api.deleteAccount()
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())
                 .safeSubscribe(observer);

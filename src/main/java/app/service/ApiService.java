@@ -38,7 +38,7 @@ public interface ApiService {
 
     /** Which VIP offer to show: "0" the price list, "1" the countdown offer. */
     @GET("config/payState")
-    Observable<BaseBean<Object>> queryWithoutParams();
+    Observable<BaseBean<Object>> getPayState();
 
     @GET("vip/info")
     Observable<BaseBean<VipBean>> getVipInfo();
@@ -51,19 +51,19 @@ public interface ApiService {
 
     /** The agreement values named by "key", comma-separated. */
     @GET("config/values")
-    Observable<BaseBean<Object>> queryWithParams(@QueryMap Map<String, Object> params);
+    Observable<BaseBean<Object>> getConfigValues(@QueryMap Map<String, Object> params);
 
     /** Deletes the account. */
     @POST("user/delete")
-    Observable<BaseBean<Object>> queryAll();
+    Observable<BaseBean<Object>> deleteAccount();
 
     /** Sends an SMS code to "phone". */
     @GET("sms/send")
-    Observable<BaseBean<Object>> query(@QueryMap Map<String, Object> params);
+    Observable<BaseBean<Object>> sendSmsCode(@QueryMap Map<String, Object> params);
 
     /** Binds the phone that the code was sent to. */
     @POST("user/bindPhone")
-    Observable<BaseBean<Object>> submitJson(@Body RequestBody body);
+    Observable<BaseBean<Object>> bindPhone(@Body RequestBody body);
 
     @GET("home/tabs")
     Observable<BaseBean<List<TopTabBean>>> getTopTabs(@QueryMap Map<String, Object> params);

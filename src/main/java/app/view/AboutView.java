@@ -10,7 +10,7 @@ public interface AboutView extends BaseView {
 
     void showLogin(LoginBean bean);
 
-    void showProfile(Object profile);
+    void showConfigValues(Object values);
 
     void showUpdate(UpdateBean bean);
 

@@ -5,7 +5,7 @@ public interface MainView extends BaseView {
 
     void showHttpError(String code, String msg);
 
-    void showSettings(Object result);
+    void showSmsSent(Object result);
 
-    void showProfile(Object result);
+    void showPhoneBound(Object result);
 }

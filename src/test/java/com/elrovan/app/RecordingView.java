@@ -45,7 +45,8 @@ public class RecordingView implements AboutView, AccountView, FaceView, ImageSta
     public void showError(String msg) { record("showError", msg); }
     public void showHttpError(String code, String msg) { record("showHttpError", code + "|" + msg); }
     public void showLogin(LoginBean bean) { record("showLogin", bean); }
-    public void showProfile(Object profile) { record("showProfile", profile); }
+    public void showConfigValues(Object values) { record("showConfigValues", values); }
+    public void showPhoneBound(Object result) { record("showPhoneBound", result); }
     public void showUpdate(UpdateBean bean) { record("showUpdate", bean); }
     public void showLogoutError(String code, String msg) { record("showLogoutError", code + "|" + msg); }
     public void onLogout(Object result) { record("onLogout", result); }
@@ -54,7 +55,7 @@ public class RecordingView implements AboutView, AccountView, FaceView, ImageSta
     public void showPayState(Object state) { record("showPayState", state); }
     public void showVip(VipBean bean) { record("showVip", bean); }
     public void showUser(LoginBean bean) { record("showUser", bean); }
-    public void showSettings(Object result) { record("showSettings", result); }
+    public void showSmsSent(Object result) { record("showSmsSent", result); }
     public void showMake(MakeBean bean) { record("showMake", bean); }
     public void showImgStatus(ImgStatusBean bean) { record("showImgStatus", bean); }
     public void showBannerChild(TopBannerChildBean bean) { record("showBannerChild", bean); }

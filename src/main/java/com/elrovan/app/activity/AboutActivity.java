@@ -231,7 +231,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void showProfile(Object obj) {
+    public void showConfigValues(Object obj) {
 
     }
 

@@ -272,7 +272,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                     Map<String, Object> map = new HashMap<>();
                     map.put("userPhone", phone);//账号
                     map.put("smsCode", smsCode);
-                    presenter.loadProfile(map);
+                    presenter.bindPhone(map);
 
                 }
                 break;
@@ -295,7 +295,7 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                 ll_code_time.setOnClickListener(null);
                 Map<String, Object> param = new HashMap<>();
                 param.put("phone", user_phone.getText().toString().trim());
-                presenter.loadSettings(param);
+                presenter.sendSmsCode(param);
                 // Sixty-second countdown with one tick per second. For example, 59500 ms left
                 // shows "59秒" because the integer division truncates.
                 countDownTimer = new CountDownTimer(60000, 1000L) {
@@ -348,14 +348,14 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
      * Called after a successful bind. It shows a toast and closes the screen.
      */
     @Override
-    public void showProfile(Object result) {
+    public void showPhoneBound(Object result) {
         ToastUtils.showShort(this, "绑定成功！");
         Logger.log("update--" + GsonUtils.toJson(result));
         finish();
     }
 
     @Override
-    public void showSettings(Object result) {
+    public void showSmsSent(Object result) {
         ToastUtils.showShort(this, "发送成功！");
         Logger.log("send--" + GsonUtils.toJson(result));
     }

@@ -81,10 +81,10 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     public void initView() {
         setupSurfaceVideo();
         Map<String, Object> params = new HashMap<>();
-        // Five keys are requested in one comma-separated string; showProfile stores each of
+        // Five keys are requested in one comma-separated string; showConfigValues stores each of
         // them.
         params.put("key", "yhxy,yszc,hyxy,xzlj,kfdh");
-        presenter.fetchProfile(params);
+        presenter.fetchConfigValues(params);
         showPrivacyDialogIfNeeded();
     }
 
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
     }
 
     @Override
-    public void showProfile(Object data) {
+    public void showConfigValues(Object data) {
         try {
             JSONObject json = new JSONObject(GsonUtils.toJson(data));
             // optString gives an empty string for a missing key, so absent entries are stored
