@@ -57,7 +57,7 @@ public class BaseApplication extends Application {
         Utils.init(this);
         MmkvStore.init(this);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", MediaHelper.getChannel());
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     public final void installApk() {
         MediaHelper.reportEvent(getApplicationContext(), "install_click", AppUtils.getAppVersionName() + "_" + MediaHelper.getChannel());
         // 获取安装包文件
-        File apkFile = getFileStreamPath("elroVan.apk");
+        File apkFile = getFileStreamPath(ApkDownloader.APK_NAME);
         if (!apkFile.exists()) {
             // 安装包不存在
             ToastUtils.showShort(this, "xxxxxxxxxxxx");

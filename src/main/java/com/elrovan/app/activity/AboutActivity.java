@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     public final void installApk() {
         Intent install = new Intent(Intent.ACTION_VIEW);
 
-        Uri fileUri = FileProvider.getUriForFile(AboutActivity.this, getApplicationContext().getPackageName() + ".provider", AboutActivity.this.getFileStreamPath("elroVan.apk"));
+        Uri fileUri = FileProvider.getUriForFile(AboutActivity.this, getApplicationContext().getPackageName() + ".provider", AboutActivity.this.getFileStreamPath(ApkDownloader.APK_NAME));
         install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         install.setDataAndType(fileUri, "application/vnd.android.package-archive");
         ActivityUtils.startActivity(install);

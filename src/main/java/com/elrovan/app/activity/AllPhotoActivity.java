@@ -167,7 +167,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("photo_path", currentPhotoPath);
             ActivityUtils.startActivity(intent);
             finish();
-        } else if (requestCode == 207 && resultCode == 0) {//从权限设置界面返回
+        } else if (requestCode == 207 && resultCode == Activity.RESULT_CANCELED) {//从权限设置界面返回
             requestPermissions();
         }
     }

@@ -87,7 +87,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setUseWideViewPort(false);
         webSetting.setLoadWithOverviewMode(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.loadUrl(url);
