@@ -41,10 +41,6 @@ public class PrivacyDialog extends Dialog {
 	public int btnGravity = 0;//0居中 ，1居下
 	public int customRes = -1;
 
-	public static Context getContext(PrivacyDialog dialog) {
-		return dialog.context;
-	}
-
 	public PrivacyDialog(Context context) {
 		super(context);
 		this.context = context;
@@ -170,7 +166,7 @@ public class PrivacyDialog extends Dialog {
 		ClickableSpan agreementSpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				Intent intent = new Intent(PrivacyDialog.getContext(PrivacyDialog.this), CommActivity.class);
+				Intent intent = new Intent(context, CommActivity.class);
 				intent.putExtra("commType", "yhxy");
 				ActivityUtils.startActivity(intent);
 			}
@@ -189,7 +185,7 @@ public class PrivacyDialog extends Dialog {
 		ClickableSpan privacySpan = new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				Intent intent = new Intent(PrivacyDialog.getContext(PrivacyDialog.this), CommActivity.class);
+				Intent intent = new Intent(context, CommActivity.class);
 				intent.putExtra("commType", "yszc");
 				ActivityUtils.startActivity(intent);
 			}
@@ -227,7 +223,7 @@ public class PrivacyDialog extends Dialog {
 		return this;
 	}
 
-	public PrivacyDialog setGravity2(int grav) {
+	public PrivacyDialog setBtnGravity(int grav) {
 		this.btnGravity = grav;
 		return this;
 	}

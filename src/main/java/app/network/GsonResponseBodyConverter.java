@@ -38,8 +38,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         Logger.logData("data-----" + data);
         // A non-100 code throws here, before the typed adapter runs.
         data = checkResult(data);
-        MediaType MediaType = value.contentType();
-        Charset charset = MediaType != null ? MediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        MediaType mediaType = value.contentType();
+        Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);

@@ -1,7 +1,5 @@
 package app.repository;
 
-import java.util.HashMap;
-
 import app.api.BaseApi;
 import app.network.RetrofitClient;
 import app.service.ApiService;
@@ -10,7 +8,6 @@ public class BaseRepository implements BaseApi {
     public ApiService api;
 
     public BaseRepository() {
-        new HashMap<>();
         // Each subclass gets api from RetrofitClient.getInstance when it is constructed.
         api = RetrofitClient.getInstance().createService(ApiService.class);
     }

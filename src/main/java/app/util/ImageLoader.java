@@ -119,12 +119,11 @@ public class ImageLoader {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource
                             dataSource, boolean isFirstResource) {
-                        GifDrawable gifDrawable = resource;
                         // -1 makes the GIF loop without end, whatever loop count the file itself
                         // stores.
-                        gifDrawable.setLoopCount(-1);
+                        resource.setLoopCount(-1);
                         // Started explicitly so playback begins as soon as the resource arrives.
-                        gifDrawable.start(); // Start playing the GIF animation
+                        resource.start(); // Start playing the GIF animation
                         return false;
                     }
 

@@ -25,8 +25,7 @@ public class ToastUtils {
     }
 
     public static void showShort(Context context, String message) {
-        int duration = Toast.LENGTH_SHORT;
-        showWithDuration(context, message, duration);
+        showWithDuration(context, message, Toast.LENGTH_SHORT);
     }
 
     public static void showWithDuration(Context context, String message, int duration) {

@@ -313,7 +313,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                         if (!permissionResult) {
                             PrivacyDialog permissionApplication = new PrivacyDialog(AllPhotoActivity.this);
                             permissionApplication.setHideButtons(false);
-                            permissionApplication.setGravity2(0);
+                            permissionApplication.setBtnGravity(0);
                             permissionApplication.setShowLinks(false);
                             permissionApplication.setDialogTitle("权限请求");
                             permissionApplication.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");

@@ -51,7 +51,7 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         // Callers must always pass commType. A missing extra gives null, and the equals calls
         // below would throw.
-        String cyType = getIntent().getStringExtra("commType");
+        String commType = getIntent().getStringExtra("commType");
         yhxyUrl = (String) MmkvStore.get("yhxy", "");
         yszcUrl = (String) MmkvStore.get("yszc", "");
         hyxyUrl = (String) MmkvStore.get("hyxy", "");
@@ -67,10 +67,10 @@ public class CommActivity extends BaseActivity implements View.OnClickListener {
         String url = "";
         // "yszc" picks the privacy policy and "yhxy" the user agreement. Any other value falls
         // back to the membership agreement.
-        if (cyType.equals("yszc")) {
+        if (commType.equals("yszc")) {
             toolbar_name.setText("隐私政策");
             url = yszcUrl;
-        } else if (cyType.equals("yhxy")) {
+        } else if (commType.equals("yhxy")) {
             toolbar_name.setText("用户协议");
             url = yhxyUrl;
         } else {

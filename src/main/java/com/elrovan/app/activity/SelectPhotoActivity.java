@@ -266,7 +266,7 @@ public class SelectPhotoActivity extends BaseActivity {
                         if (!allow) {
                             PrivacyDialog dialog = new PrivacyDialog(SelectPhotoActivity.this);
                             dialog.setHideButtons(false);
-                            dialog.setGravity2(0);
+                            dialog.setBtnGravity(0);
                             dialog.setShowLinks(false);
                             dialog.setDialogTitle("权限请求");
                             dialog.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");

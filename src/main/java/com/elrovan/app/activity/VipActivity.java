@@ -44,7 +44,6 @@ import com.elrovan.app.bean.OderBean;
 import com.elrovan.app.bean.VipBean;
 import com.pluripotent.app.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -242,7 +241,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
 
         // Same price text rule as the click handler, applied to the default first tier.
         list.get(0).setSelect(true);
-        selectedPrice = (VipBean.VipPriceVosBean) adapter.getData().get(0);
+        selectedPrice = adapter.getData().get(0);
         goodsId = selectedPrice.getId();
         setAgreementText(selectedPrice.getDescDetails());
 
@@ -303,7 +302,6 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
 
     @Override
     public void showVip(VipBean bean) {
-        priceList = new ArrayList<>();
         priceList = bean.getVipPriceVos();
         showPriceList(priceList);
     }
@@ -320,7 +318,7 @@ public class VipActivity extends BaseActivity<OrderPresenter> implements OrderVi
                     // are reloaded, and the "live" state entry is cleared.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         presenter.loadVip();
-                        ((OrderPresenter) presenter).refreshLogin();
+                        presenter.refreshLogin();
                         if (LiveStateStore.has("live")) {
                             LiveStateStore.remove("live");
                         }

@@ -31,7 +31,7 @@ import java.io.IOException;
 
 public class VipCountdownDialog extends Dialog implements View.OnClickListener {
     private View buyLayout;
-    private TextureView surfaceView;
+    private TextureView textureView;
     private ImageView closeView;
     private TextView vipLabel;
     private MediaPlayer mediaPlayer;
@@ -58,7 +58,7 @@ public class VipCountdownDialog extends Dialog implements View.OnClickListener {
         buyLayout.setOnClickListener(this);
         closeView.setOnClickListener(this);
         vipLabel.setOnClickListener(this);
-        surfaceView = findViewById(R.id.surface_view);
+        textureView = findViewById(R.id.surface_view);
         setupTextureView();
         // The price given to the constructor must be non-null and is shown only after vipLabel is
         // bound here.
@@ -73,10 +73,10 @@ public class VipCountdownDialog extends Dialog implements View.OnClickListener {
 
     private void setupTextureView() {
         // 设置圆角
-        surfaceView.setOutlineProvider(new RoundedOutlineProvider(60f));
-        surfaceView.setClipToOutline(true);
+        textureView.setOutlineProvider(new RoundedOutlineProvider(60f));
+        textureView.setClipToOutline(true);
         // 添加 SurfaceTextureListener
-        surfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 try {

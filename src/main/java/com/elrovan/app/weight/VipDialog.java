@@ -36,7 +36,7 @@ import java.util.List;
 
 public class VipDialog extends Dialog implements View.OnClickListener {
     private LinearLayout buyLayout;
-    private TextureView surfaceView;
+    private TextureView textureView;
     private ImageView closeView;
     private RecyclerView recyclerView;
     private TextView vipLabel;
@@ -66,7 +66,7 @@ public class VipDialog extends Dialog implements View.OnClickListener {
         buyLayout.setOnClickListener(this);
         closeView.setOnClickListener(this);
         vipLabel.setOnClickListener(this);
-        surfaceView = findViewById(R.id.surface_view);
+        textureView = findViewById(R.id.surface_view);
         recyclerView = findViewById(R.id.recycler_vip);
         setupTextureView();
         setupPrices(priceList);
@@ -77,11 +77,11 @@ public class VipDialog extends Dialog implements View.OnClickListener {
 
     private void setupTextureView() {
         // 设置圆角
-        surfaceView.setOutlineProvider(new RoundedOutlineProvider(30f));
+        textureView.setOutlineProvider(new RoundedOutlineProvider(30f));
         // The outline only clips the video when clip-to-outline is enabled.
-        surfaceView.setClipToOutline(true);
+        textureView.setClipToOutline(true);
         // 添加 SurfaceTextureListener
-        surfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 try {
