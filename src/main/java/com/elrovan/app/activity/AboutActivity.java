@@ -154,8 +154,8 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void showHttpError(String msg, String exceptionMsg) {
-        ToastUtils.showShort(this, exceptionMsg);
+    public void showHttpError(String code, String msg) {
+        ToastUtils.showShort(this, msg);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AboutActivity extends BaseActivity<LoginPresenter> implements About
     }
 
     @Override
-    public void showLogoutError(String msg, String exceptionMsg) {
+    public void showLogoutError(String code, String msg) {
         ToastUtils.showShort(this, "注销失败！");
 
     }

@@ -30,7 +30,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrovan.app.BaseActivity;
 import com.elrovan.app.adapter.AllPhotoAdapter;
@@ -86,7 +85,6 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        SPUtils.getInstance().getString("operateType");
         toolbar_name.setText("全部照片");
         ll_left_back.setOnClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -241,8 +239,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                 int sizeMb = size / 1024;
                 if (sizeMb < 4) {
                     MediaBean mediaBean = new MediaBean(path, size, dateTaken); // 使用拍摄时间作为排序依据
-                    String path2 = new File(path).getParent();
-                    String key = path2; // 使用文件夹路径作为key
+                    String key = new File(path).getParent(); // 使用文件夹路径作为key
                     if (!photoGroups.containsKey(key)) {
                         photoGroups.put(key, new ArrayList<>());
                     }
@@ -311,18 +308,18 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onNext(@NonNull Boolean permissionResult) {
                         if (!permissionResult) {
-                            PrivacyDialog permissionApplication = new PrivacyDialog(AllPhotoActivity.this);
-                            permissionApplication.setHideButtons(false);
-                            permissionApplication.setBtnGravity(0);
-                            permissionApplication.setShowLinks(false);
-                            permissionApplication.setDialogTitle("权限请求");
-                            permissionApplication.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
-                            permissionApplication.setRightText("去开启");
-                            permissionApplication.setLeftText("不同意就退出").setListener(new PrivacyDialog.PrivacyListener() {
+                            PrivacyDialog permissionDialog = new PrivacyDialog(AllPhotoActivity.this);
+                            permissionDialog.setHideButtons(false);
+                            permissionDialog.setBtnGravity(0);
+                            permissionDialog.setShowLinks(false);
+                            permissionDialog.setDialogTitle("权限请求");
+                            permissionDialog.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
+                            permissionDialog.setRightText("去开启");
+                            permissionDialog.setLeftText("不同意就退出").setListener(new PrivacyDialog.PrivacyListener() {
 
                                 @Override
                                 public void onAgree() {
-                                    permissionApplication.dismiss();
+                                    permissionDialog.dismiss();
                                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
                                     intent.setData(uri);
@@ -332,7 +329,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
                                 @Override
                                 public void onReject() {
-                                    permissionApplication.dismiss();
+                                    permissionDialog.dismiss();
                                 }
                             }).show();
                         } else {

@@ -221,8 +221,8 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
     }
 
     @Override
-    public void showHttpError(String title, String message) {
-        ToastUtils.showShort(this, message);
+    public void showHttpError(String code, String msg) {
+        ToastUtils.showShort(this, msg);
     }
 
     @Override

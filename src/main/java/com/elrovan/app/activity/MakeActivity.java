@@ -113,7 +113,7 @@ public class MakeActivity extends BaseActivity<ImageStatusPresenter> implements 
     }
 
     @Override
-    public void showHttpError(String api, String msg) {
+    public void showHttpError(String code, String msg) {
         showToast( "onCommonFailed--" + msg);
         Message m = Message.obtain();
         m.what = 400;

@@ -160,7 +160,7 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
     }
 
     @Override
-    public void showHttpError(String api, String msg) {
+    public void showHttpError(String code, String msg) {
         // The page that failed is asked for again by the next load.
         pageNum = Math.max(1, pageNum - 1);
     }
@@ -173,8 +173,8 @@ public class PhotoListActivity extends BaseActivity<TopBannerChildPresenter> imp
     public void loadImage(String url) {
 
 
-        // An empty url leaves the header image unchanged. Other urls load without rounding, unlike on
-        // the make screen.
+        // An empty url leaves the header image unchanged. Other urls load without rounding, unlike
+        // on the make screen.
         if (!TextUtils.isEmpty(url)) {
             if (url.endsWith("gif")) {
                 ImageLoader.loadRoundedGif(getApplicationContext(), url, iv_img);

@@ -105,7 +105,7 @@ public class SelectPhotoActivity extends BaseActivity {
         position= getIntent().getIntExtra("position",-1);
         if(recordsList2!=null){
             // Filtering changes indexes, so position2 is matched only after this step.
-            recordsList2 = recordsList2.stream().filter(RecordBean -> hasImgEffect(RecordBean)).collect(Collectors.toList());
+            recordsList2 = recordsList2.stream().filter(SelectPhotoActivity::hasImgEffect).collect(Collectors.toList());
             int effectId = position2;
             for (int i = 0; i <recordsList2.size(); i++) {
                 ImgEffectVoBean imgEffectVoBean = recordsList2.get(i).getImgEffectVo();
@@ -173,7 +173,7 @@ public class SelectPhotoActivity extends BaseActivity {
         photoAdapter.setListener(new SelectPhotoAdapter.SelectActionListener() {
             @Override
             public void onPhotoClick(View view, TopBannerChildBean.PageBean.RecordsBean recordsBean, int position) {
-                // The effect title is kept as the session token; SuccessActivity uses it as the
+                // The effect title is kept in the session; SuccessActivity uses it as the
                 // prefix of its save_click event label.
                 UserSession.getInstance().setEffectTitle(recordsBean.getTitle());
                 // Here the photo button is members-only and sends non-members to VipActivity. In
@@ -181,7 +181,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 if (!MediaHelper.isMember()) {
                     ActivityUtils.startActivity(VipActivity.class);
                 } else {
-                    // Login type 2 marks the member path.
+                    // Quota type 2 marks the member path.
                     UserSession.getInstance().setQuotaType(2);
                     selectedBanner = recordsBean;
                     requestPermissionAndOpen();
@@ -237,7 +237,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 if (!MediaHelper.isMember()){
                     ActivityUtils.startActivity(VipActivity.class);
                 }else {
-                    // Login type 2 marks the member path.
+                    // Quota type 2 marks the member path.
                     UserSession.getInstance().setQuotaType(2);
                     selectedRecord = recordsBean;
                     requestPermissionAndOpen();

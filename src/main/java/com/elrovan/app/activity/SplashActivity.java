@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
 
 
     @Override
-    public void showHttpError(String error, String message) {
+    public void showHttpError(String code, String msg) {
         dismissLoading();
         openMainActivity();
 
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Abou
      * Unlike showHttpError and showError, this does not open MainActivity.
      */
     @Override
-    public void showLogoutError(String error, String message) {
+    public void showLogoutError(String code, String msg) {
         dismissLoading();
 
     }

@@ -170,9 +170,9 @@ public class FaceFragment extends BaseFragment<HomePresenter> implements FaceVie
         bannerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                TopBannerBean tabBean = (TopBannerBean) adapter.getData().get(position);
+                TopBannerBean bannerBean = (TopBannerBean) adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), PhotoListActivity.class);
-                intent.putExtra("bannerId",tabBean.getId());
+                intent.putExtra("bannerId",bannerBean.getId());
                 ActivityUtils.startActivity(intent);
             }
         });

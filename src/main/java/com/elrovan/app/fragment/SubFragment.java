@@ -75,7 +75,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
     @Override
     public void initView(View view) {
         if (getArguments() != null){
-            // newInstance stores the position under "title", and it is read back here as groupId.
+            // newInstance stores the group id under "title", and it is read back here as groupId.
             // Without arguments, groupId stays 0.
             groupId=getArguments().getInt("title");
         }
@@ -122,12 +122,12 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
 
     public void requestData() {
         Logger.log("sen---" + groupId);
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("groupId", groupId);
-        stringObjectMap.put("pageNum", pageNum);
+        Map<String, Object> params = new HashMap<>();
+        params.put("groupId", groupId);
+        params.put("pageNum", pageNum);
         // Page size is fixed at 10. With total 25, pages 1 to 3 hold all records.
-        stringObjectMap.put("pageSize", 10);
-        presenter.loadTabChild(stringObjectMap);
+        params.put("pageSize", 10);
+        presenter.loadTabChild(params);
     }
 
     /**
@@ -233,12 +233,12 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
     }
 
     /**
-     * The position is stored as "title", and initView reads it back as groupId.
+     * The group id is stored as "title", and initView reads it back as groupId.
      */
-    public static SubFragment newInstance(int position) {
+    public static SubFragment newInstance(int groupId) {
         SubFragment fragment = new SubFragment();
         Bundle args = new Bundle();
-        args.putInt("title", position);
+        args.putInt("title", groupId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -256,7 +256,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
 
 
     @Override
-    public void showHttpError(String msg, String type) {
+    public void showHttpError(String code, String msg) {
 
     }
 
@@ -285,7 +285,7 @@ public class SubFragment extends BaseFragment<TopTabChildPresenter> implements T
     }
 
     @Override
-    public void showError(String errorCode) {
+    public void showError(String msg) {
 
     }
 
