@@ -22,13 +22,12 @@ public class PhotoTypeAdapter extends BaseQuickAdapter<PhotoKeyBean, BaseViewHol
         TextView textView=holder.getView(R.id.tv_photo_type);
         String path=item.getPath();
         // 提取文件夹名称
-        String dirPath = path;
         String dir = "全部照片";
         // The label is the text after the last slash, so "/sdcard/DCIM/Camera" shows "Camera"; a
         // path with no slash shows 全部照片.
-        int lastSlashIndex = dirPath.lastIndexOf("/");
+        int lastSlashIndex = path.lastIndexOf("/");
         if (lastSlashIndex != -1) {
-            dir = dirPath.substring(lastSlashIndex + 1);
+            dir = path.substring(lastSlashIndex + 1);
         }
         textView.setText(dir);
         // Both branches set a colour, checked white and unchecked 999999, so recycled rows never

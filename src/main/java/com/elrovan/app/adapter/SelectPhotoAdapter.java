@@ -77,12 +77,12 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<TopBannerChildBean.Page
             // The cache key is the effect id as a string, and the map value is read as a local
             // file path.
             String videoKey = "" + item.getImgEffectId();
-            String videoFromCache = (String) BaseApplication.getCommonParams().get(videoKey);
+            String videoFromCache = BaseApplication.getCommonParams().get(videoKey);
             // A cached path whose file is gone is dropped from the map, and the remote URL plays
             // instead.
             if (videoFromCache != null) {
                 if (!(new File(videoFromCache).exists())) {
-                    BaseApplication.getCommonParams().remove("" + videoKey);
+                    BaseApplication.getCommonParams().remove(videoKey);
                     MediaHelper.playLoopVideo(videoView,videoUrl);
                 } else {
                     Logger.debug("video---" + videoFromCache);

@@ -43,7 +43,6 @@ public class SelectPhotoAdapter2 extends BaseQuickAdapter<RecordsBean, BaseViewH
         // Items without an effect object bind nothing, so a recycled holder keeps everything the
         // previous item set.
         if (item.getImgEffectVo() != null) {
-            holder.getLayoutPosition();
             addChildClickViewIds(R.id.ll_select_photo);
             VideoView videoView = holder.getView(R.id.video);
             ImageView iv_img = holder.getView(R.id.iv_img);
@@ -82,12 +81,12 @@ public class SelectPhotoAdapter2 extends BaseQuickAdapter<RecordsBean, BaseViewH
                 // The cache key is the effect id as a string, and the map value is read as a local
                 // file path.
                 String videoKey = "" + item.getImgEffectVo().getImgEffectId();
-                String videoFromCache = (String) BaseApplication.getCommonParams().get(videoKey);
+                String videoFromCache = BaseApplication.getCommonParams().get(videoKey);
                 // A cached path whose file is gone is removed from the map, and the remote URL
                 // plays instead; with no cache entry the remote URL plays directly.
                 if (videoFromCache != null) {
                     if (!(new File(videoFromCache).exists())) {
-                        BaseApplication.getCommonParams().remove("" + videoKey);
+                        BaseApplication.getCommonParams().remove(videoKey);
                         MediaHelper.playLoopVideo(videoView, videoUrl);
                     } else {
                         Logger.debug("video---" + videoFromCache);

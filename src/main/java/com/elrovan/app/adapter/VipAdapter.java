@@ -104,14 +104,14 @@ public class VipAdapter extends BaseQuickAdapter<VipBean.VipPriceVosBean, BaseVi
             case "MONTH":
                 // Price must parse as an integer and vipTime must be nonzero. More than one month
                 // takes the quarter label, e.g. price "68" for 3 months shows 68 / 3 = 22.
-                int mouth = item.getVipTime();
+                int months = item.getVipTime();
                 int price = Integer.parseInt(item.getPrice());
-                if (mouth > 1) {
+                if (months > 1) {
                     tvTime.setText("季卡");
                 } else {
                     tvTime.setText("月卡");
                 }
-                tv_money.setText(price / mouth + "");
+                tv_money.setText(price / months + "");
                 break;
         }
 

@@ -101,14 +101,14 @@ public class VipAdapter2 extends BaseQuickAdapter<VipBean.VipPriceVosBean, BaseV
             case "MONTH":
                 // Price must parse as an integer and vipTime must be nonzero. More than one month
                 // takes the quarter label, e.g. price "68" for 3 months shows 22.
-                int mouth = item.getVipTime();
+                int months = item.getVipTime();
                 int price = Integer.parseInt(item.getPrice());
-                if (mouth > 1) {
+                if (months > 1) {
                     tvTime.setText("季卡");
                 } else {
                     tvTime.setText("月卡");
                 }
-                money.setText(price / mouth + "");
+                money.setText(price / months + "");
                 break;
         }
 

@@ -13,9 +13,9 @@ import com.pluripotent.app.R;
  */
 public class VipImgAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
-    public void convert(@NonNull BaseViewHolder helper, Integer integer) {
+    public void convert(@NonNull BaseViewHolder helper, Integer resId) {
         ImageView imageView = helper.getView(R.id.iv_name);
-        imageView.setImageResource(integer);
+        imageView.setImageResource(resId);
     }
     /**
      * Passes layout id 0 and no data. The constructor is protected, so it is reachable only from

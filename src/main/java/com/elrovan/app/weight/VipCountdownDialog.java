@@ -178,9 +178,9 @@ public class VipCountdownDialog extends Dialog implements View.OnClickListener {
             // created.
             if (buyListener != null) buyListener.onBuy(selectedId);
         } else if (id == R.id.tv_vip) {
-            Intent intent1 = new Intent(context, CommActivity.class);
-            intent1.putExtra("commType", "hyxy");
-            com.blankj.utilcode.util.ActivityUtils.startActivity(intent1);
+            Intent intent = new Intent(context, CommActivity.class);
+            intent.putExtra("commType", "hyxy");
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
     }
 

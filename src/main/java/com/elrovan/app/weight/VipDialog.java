@@ -166,11 +166,11 @@ public class VipDialog extends Dialog implements View.OnClickListener {
             if (!selectedPrice.isDisposable()) {
                 // Above 1 the saving is truncated to whole yuan, e.g. 99.0 - 68.0 = 31.0 shows
                 // "31"; at or below 1 the raw double shows, e.g. "0.5" or "1.0".
-                double least = sourcePrice - price;
-                if (least > 1) {
-                    priceView.setText("立即开通（已优惠¥" + (int) least + ")");
+                double saving = sourcePrice - price;
+                if (saving > 1) {
+                    priceView.setText("立即开通（已优惠¥" + (int) saving + ")");
                 } else {
-                    priceView.setText("立即开通（已优惠¥" + least + ")");
+                    priceView.setText("立即开通（已优惠¥" + saving + ")");
                 }
             } else {
                 priceView.setText("立即开通");
@@ -181,7 +181,7 @@ public class VipDialog extends Dialog implements View.OnClickListener {
         // Mirrors the click handler for the first entry, so the label, price text and selectedId
         // are valid before any tap.
         dataList.get(0).setSelect(true);
-        selectedPrice = (VipBean.VipPriceVosBean) adapter.getData().get(0);
+        selectedPrice = adapter.getData().get(0);
         selectedId = selectedPrice.getId();
         if (selectedPrice.getDescDetails() != null) {
             vipLabel.setText(Html.fromHtml(highlight) + "," + selectedPrice.getDescDetails());
@@ -192,11 +192,11 @@ public class VipDialog extends Dialog implements View.OnClickListener {
         double sourcePrice = Double.parseDouble(selectedPrice.getOriginalPrice());
         double price = Double.parseDouble(selectedPrice.getPrice());
         if (!selectedPrice.isDisposable()) {
-            double least = sourcePrice - price;
-            if (least > 1) {
-                priceView.setText("立即开通（已优惠¥" + (int) least + ")");
+            double saving = sourcePrice - price;
+            if (saving > 1) {
+                priceView.setText("立即开通（已优惠¥" + (int) saving + ")");
             } else {
-                priceView.setText("立即开通（已优惠¥" + least + ")");
+                priceView.setText("立即开通（已优惠¥" + saving + ")");
             }
         } else {
             priceView.setText("立即开通");
@@ -245,9 +245,9 @@ public class VipDialog extends Dialog implements View.OnClickListener {
             // create.
             if (listener != null) listener.onBuy(selectedId);
         } else if (id == R.id.tv_vip) {
-            Intent intent1 = new Intent(context, CommActivity.class);
-            intent1.putExtra("commType", "hyxy");
-            com.blankj.utilcode.util.ActivityUtils.startActivity(intent1);
+            Intent intent = new Intent(context, CommActivity.class);
+            intent.putExtra("commType", "hyxy");
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
         }
     }
 
