@@ -1,6 +1,7 @@
 package app.network;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.json.JSONObject;
 
@@ -53,7 +54,7 @@ public abstract class ErrorHandlingObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,6 +3,8 @@ package app.network;
 import app.util.ApiConfig;
 import app.util.MediaHelper;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -10,6 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -55,7 +58,7 @@ public class RetrofitClient {
         builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
         builder.addHeader("Authorization", MediaHelper.getAuthToken());
         builder.addHeader("channle", MediaHelper.getChannel());
-        builder.addHeader("version", com.blankj.utilcode.util.AppUtils.getAppVersionName() + "");
+        builder.addHeader("version", AppUtils.getAppVersionName() + "");
         // 日志中只记录令牌是否存在
         Logger.log("token---" + (MediaHelper.getAuthToken() == null ? "null" : "***"));
         return chain.proceed(builder.build());
@@ -65,8 +68,8 @@ public class RetrofitClient {
      * 2. 配置log
      */
     public final Interceptor loggingInterceptor() {
-        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The token stays out of the log, as in addHeaders.
         interceptor.redactHeader("Authorization");
         return interceptor;

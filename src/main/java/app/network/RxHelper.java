@@ -5,12 +5,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.elrovan.app.bean.BaseBean;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Observer;
 
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.util.UserSession;
 
@@ -35,8 +37,8 @@ public class RxHelper {
     }
 
     public static ObservableSource applySchedulers(Observable upstream) {
-        return upstream.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper()));
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.OderBean;
 import com.elrovan.app.bean.UpdateBean;
@@ -27,7 +28,7 @@ public class AccountRepository extends BaseRepository {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.GsonUtils.toJson(param));
+                GsonUtils.toJson(param));
         api.login(requestBody)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())
@@ -52,7 +53,7 @@ public class AccountRepository extends BaseRepository {
     public void submitOrder(ErrorHandlingObserver<OderBean> observer,Map<String, Object> param) {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.GsonUtils.toJson(param));
+                GsonUtils.toJson(param));
         // Logs the RequestBody object's string form before the request is subscribed.
         Logger.log("body---"+requestBody.toString());
         // Subscribing here starts the order request. The observer receives an OderBean only after

@@ -1,5 +1,7 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
+
 import java.util.Map;
 
 import app.api.MainApi;
@@ -19,7 +21,7 @@ public class CommonRepository extends BaseRepository implements MainApi {
     public void bindPhone(ErrorHandlingObserver<Object> observer, Map<String, Object> param) {
 
         // The body is labelled UTF-8 JSON, and param becomes its content.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(param));
 
         api.bindPhone(requestBody).compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

@@ -1,5 +1,6 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.MakeBean;
 import com.elrovan.app.bean.v2.ImgStatusBean;
 
@@ -18,7 +19,7 @@ public class ImageRepository extends BaseRepository implements ImageStatusApi {
     public void submitMake(ErrorHandlingObserver<MakeBean> observer, Map<String, Object> param) {
 
         // The make request sends param as a UTF-8 JSON body.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(param));
         api.makeImage(requestBody)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

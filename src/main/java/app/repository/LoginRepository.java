@@ -1,5 +1,6 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.UpdateBean;
 
@@ -43,7 +44,7 @@ public class LoginRepository extends BaseRepository implements LoginApi {
         // The login body is sent labelled as UTF-8 JSON.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.GsonUtils.toJson(param));
+                GsonUtils.toJson(param));
         api.login(requestBody)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.handleResultTransformer())

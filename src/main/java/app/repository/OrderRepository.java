@@ -1,5 +1,6 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.OderBean;
 import com.elrovan.app.bean.VipBean;
@@ -32,7 +33,7 @@ public class OrderRepository extends BaseRepository implements LoginStatusApi {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                com.blankj.utilcode.util.GsonUtils.toJson(map));
+                GsonUtils.toJson(map));
         // Logs the RequestBody object's string form; the map itself is not passed to the logger.
         Logger.log("body---"+requestBody.toString());
         api.createOrder(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);

@@ -1,5 +1,6 @@
 package app.repository;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.v2.TopBannerChildBean;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ public class TopBannerChildRepository extends BaseRepository implements TopBanne
     public void queryBannerChild(ErrorHandlingObserver<TopBannerChildBean> observer, Map<String, Object> param) {
         // param is sent as a UTF-8 JSON body rather than a query map, and the child result reaches
         // the observer.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), com.blankj.utilcode.util.GsonUtils.toJson(param));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(param));
         api.getTopBannerChild(requestBody).compose(RxHelper.ioMainTransformer()).compose(RxHelper.handleResultTransformer()).safeSubscribe(observer);
     }
 }

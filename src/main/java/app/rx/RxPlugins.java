@@ -1,27 +1,33 @@
 package app.rx;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Hooks for assembly, subscription and error handling.
  */
 public final class RxPlugins {
 
-    public static volatile Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> onObservableAssembly;
+    public static volatile Function<? super Observable, ? extends Observable> onObservableAssembly;
 
     public static volatile Consumer<? super Throwable> onErrorHandler;
-    public static volatile io.reactivex.functions.BiFunction<? super io.reactivex.Observable, ? super Observer, ? extends Observer> onSubscribe;
+    public static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer> onSubscribe;
 
 
-    public static <T, U, R> R callBiFunction(io.reactivex.functions.BiFunction<T, U, R> f, T t, U u) {
+    public static <T, U, R> R callBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
-            // Any throwable from the hook is passed to io.reactivex.internal.util.ExceptionHelper.wrapOrThrow, and the result is thrown.
+            // Any throwable from the hook is passed to ExceptionHelper.wrapOrThrow, and the result is thrown.
             return f.apply(t, u);
         } catch (Throwable ex) {
-            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -29,7 +35,7 @@ public final class RxPlugins {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -41,12 +47,12 @@ public final class RxPlugins {
      * @return the value returned by the hook
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> io.reactivex.Observable<T> onAssembly(io.reactivex.Observable<T> source) {
+    public static <T> Observable<T> onAssembly(Observable<T> source) {
         // The hook is read once into a local, so a concurrent change cannot slip between the null
         // check and the call. With no hook, the source is returned unchanged.
-        Function<? super io.reactivex.Observable, ? extends io.reactivex.Observable> f = onObservableAssembly;
+        Function<? super Observable, ? extends Observable> f = onObservableAssembly;
         if (f != null) {
-            return (io.reactivex.Observable<T>) callFunction(f, source);
+            return (Observable<T>) callFunction(f, source);
         }
         return source;
     }
@@ -58,10 +64,10 @@ public final class RxPlugins {
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            // Errors not listed in isBugException are replaced by a io.reactivex.exceptions.UndeliverableException built from them; the
-            // listed types pass through unchanged.
+            // Errors not listed in isBugException are replaced by an UndeliverableException built
+            // from them; the listed types pass through unchanged.
             if (!isBugException(error)) {
-                error = new io.reactivex.exceptions.UndeliverableException(error);
+                error = new UndeliverableException(error);
             }
         }
         if (f != null) {
@@ -82,7 +88,7 @@ public final class RxPlugins {
      * These are instanceof checks, so subclasses of the listed types also count.
      */
     public static boolean isBugException(Throwable error) {
-        if (error instanceof io.reactivex.exceptions.OnErrorNotImplementedException) {
+        if (error instanceof OnErrorNotImplementedException) {
             return true;
         }
         if (error instanceof IllegalStateException) {
@@ -94,7 +100,7 @@ public final class RxPlugins {
         if (error instanceof IllegalArgumentException) {
             return true;
         }
-        if (error instanceof io.reactivex.exceptions.CompositeException) {
+        if (error instanceof CompositeException) {
             return true;
         }
         return false;
@@ -109,8 +115,8 @@ public final class RxPlugins {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> Observer<? super T> onSubscribe(io.reactivex.Observable<T> source, Observer<? super T> observer) {
-        io.reactivex.functions.BiFunction<? super io.reactivex.Observable, ? super Observer, ? extends Observer> f = onSubscribe;
+    public static <T> Observer<? super T> onSubscribe(Observable<T> source, Observer<? super T> observer) {
+        BiFunction<? super Observable, ? super Observer, ? extends Observer> f = onSubscribe;
         if (f != null) {
             return (Observer<? super T>) callBiFunction(f, source, observer);
         }

@@ -4,18 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.functions.Function;
+
 /**
  * 空列表生成器的枚举单例实现
  * <p>单例模式，只有一个实例</p>
- * <p>{@link #INSTANCE} 既是 {@link Callable} 也实现了转换器接口 {@link io.reactivex.functions.Function}</p>
+ * <p>{@link #INSTANCE} 既是 {@link Callable} 也实现了转换器接口 {@link Function}</p>
  * <p>可以返回空列表</p>
  * <p>{@link #INSTANCE} : 不需要手动写单例逻辑（如双重检查锁定）。</p>
  * <p>{@link Callable#call()}方法: 返回一个空的数组列表。</p>
- * <p>{@link io.reactivex.functions.Function#apply(Object)} : 忽略输入值,返回一个空的数组列表。</p>
+ * <p>{@link Function#apply(Object)} : 忽略输入值,返回一个空的数组列表。</p>
  */
 @SuppressWarnings("ImmutableEnumChecker")
-public enum EmptyListCallable implements Callable<List<Object>>, io.reactivex.functions.Function<Object, List<Object>> {
-    /**  实现了 {@link Callable} 和 {@link io.reactivex.functions.Function}. */
+public enum EmptyListCallable implements Callable<List<Object>>, Function<Object, List<Object>> {
+    /**  实现了 {@link Callable} 和 {@link Function}. */
     INSTANCE;
 
     /**

@@ -2,6 +2,8 @@ package app.rx2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.exceptions.CompositeException;
+
 /**
  * 用于多线程环境下安全地存储和转移异常，非常适合异步编程或响应式流处理。
  * <p>当前处于终止状态则不再合并异常</p>
@@ -43,7 +45,7 @@ public final class ExceptionHelper {
             } else {
                 // Every add after the first wraps the current value and the new throwable into one
                 // object.
-                update = new io.reactivex.exceptions.CompositeException(current, throwable);//合并新旧异常
+                update = new CompositeException(current, throwable);//合并新旧异常
             }
 
             if (field.compareAndSet(current, update)) {//尝试原子更新Reference field

@@ -30,6 +30,7 @@ import app.dialog.UpdateDialog;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -189,7 +190,7 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 
-        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public void placeOrder(int goodsId) {
@@ -391,9 +392,9 @@ public class MainActivity extends BaseActivity<AccountPresenter> implements Acco
     public void onFinish() {
         Logger.log("ThreadPoolManager---onDownloadComplete");
         // 下载完成
-        Message msg1 = Message.obtain();
-        msg1.what = 200;
-        payHandler.sendMessage(msg1);
+        Message msg = Message.obtain();
+        msg.what = 200;
+        payHandler.sendMessage(msg);
         installApk();
 
 

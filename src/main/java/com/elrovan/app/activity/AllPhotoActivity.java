@@ -37,6 +37,7 @@ import com.elrovan.app.adapter.PhotoTypeAdapter;
 import com.elrovan.app.bean.MediaBean;
 import com.elrovan.app.bean.PhotoKeyBean;
 import com.pluripotent.app.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -297,7 +298,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void requestPermissions() {
-        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this); // where this is an Activity instance
+        RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
         rxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
                 .subscribe(new Observer<Boolean>() {
                     @Override

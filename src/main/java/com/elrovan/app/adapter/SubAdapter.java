@@ -73,7 +73,7 @@ public class SubAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
                 }
                 iv_type.setImageResource(R.mipmap.type0);
                 String url = item.getImgEffectVo().getBannerImgGif();
-                String url1 = item.getImgEffectVo().getTemplateUrl();
+                String templateUrl = item.getImgEffectVo().getTemplateUrl();
                 // The animated banner URL is tried first and the template URL second; when both
                 // are empty, no image is loaded.
                 if (!TextUtils.isEmpty(url)) {
@@ -87,13 +87,13 @@ public class SubAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHolder> {
                         ImageLoader.loadUrl(getContext(), url, imageView);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(url1)) {
-                        if (url1.endsWith("gif")) {
-                            ImageLoader.loadRoundedGif(getContext(), url1, imageView);
-                        } else if (url1.endsWith("webp")) {
-                            ImageLoader.loadWebp(getContext(), imageView, url1);
+                    if (!TextUtils.isEmpty(templateUrl)) {
+                        if (templateUrl.endsWith("gif")) {
+                            ImageLoader.loadRoundedGif(getContext(), templateUrl, imageView);
+                        } else if (templateUrl.endsWith("webp")) {
+                            ImageLoader.loadWebp(getContext(), imageView, templateUrl);
                         } else {
-                            ImageLoader.loadUrl(getContext(), url1, imageView);
+                            ImageLoader.loadUrl(getContext(), templateUrl, imageView);
                         }
                     }
                 }

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 
 import app.dialog.RoundedOutlineProvider;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.elrovan.app.activity.CommActivity;
 import com.elrovan.app.bean.VipBean;
 import com.pluripotent.app.R;
@@ -180,7 +181,7 @@ public class VipCountdownDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.tv_vip) {
             Intent intent = new Intent(context, CommActivity.class);
             intent.putExtra("commType", "hyxy");
-            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.RoundedOutlineProvider;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.elrovan.app.activity.CommActivity;
 import com.elrovan.app.adapter.VipAdapter2;
 import com.elrovan.app.bean.VipBean;
@@ -247,7 +248,7 @@ public class VipDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.tv_vip) {
             Intent intent = new Intent(context, CommActivity.class);
             intent.putExtra("commType", "hyxy");
-            com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 
