@@ -60,7 +60,6 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
         TextView messageTv=findViewById(R.id.tv_msg);
         TextView leftTv=findViewById(R.id.tv_left);
         TextView rightTv=findViewById(R.id.tv_right);
-        sureLayout=findViewById(R.id.ll_sure);
         dismissLayout.setOnClickListener(this);
         sureLayout.setOnClickListener(this);
         // The four texts are applied once in onCreate. Later changes to the fields are not shown.

@@ -48,7 +48,6 @@ public class MakePhoneDialog extends Dialog implements View.OnClickListener{
         this.setCanceledOnTouchOutside(false);
         dismissLayout=findViewById(R.id.ll_dismiss);
         sureLayout=findViewById(R.id.ll_sure);
-        sureLayout=findViewById(R.id.ll_sure);
         dismissLayout.setOnClickListener(this);
         sureLayout.setOnClickListener(this);
 

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 /**
  * Implements no api interface, so these are plain methods. Several repeat chains from
- * UserRepository, LoginRepository and OrderRepository against the same service.
+ * LoginRepository, LoginStatusRepository and OrderRepository against the same service.
  */
 public class AccountRepository extends BaseRepository {
 
