@@ -24,7 +24,8 @@ public final class RxPlugins {
 
     public static <T, U, R> R callBiFunction(BiFunction<T, U, R> f, T t, U u) {
         try {
-            // Any throwable from the hook is passed to ExceptionHelper.wrapOrThrow, and the result is thrown.
+            // Any throwable from the hook is passed to ExceptionHelper.wrapOrThrow, and the result
+            // is thrown.
             return f.apply(t, u);
         } catch (Throwable ex) {
             throw ExceptionHelper.wrapOrThrow(ex);

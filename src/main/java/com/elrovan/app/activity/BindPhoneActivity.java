@@ -277,8 +277,8 @@ public class BindPhoneActivity extends BaseActivity<MainPresenter> implements Ma
                 }
                 break;
             case R.id.ll_code_time:
-                // The session's bound phone is compared with the entered number. An equal number gets a
-                // toast and no code is requested.
+                // The session's bound phone is compared with the entered number. An equal number
+                // gets a toast and no code is requested.
                 String boundPhone = UserSession.getInstance().getBoundPhone();
                 if (boundPhone.equals(phone)) {
                     showToast("该号码与当前绑定号码一致！！");
